@@ -1,0 +1,36 @@
+package app.data.local.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import b.v.l;
+import b.v.r.b_2;
+
+import app.data.local.dao.MovieDaoImpl.PopularMoviePagingFactory;
+
+import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged source over the vote-ordered query, so pages arrive highest vote first.
+ */
+public class PopularMovieDataSource extends b_2<DataMovieTVEntity> {
+    public final PopularMoviePagingFactory factory;
+
+    public PopularMovieDataSource(PopularMoviePagingFactory popularMoviePagingFactory, RoomDatabase db, l query, boolean inTransaction, String... strings) {
+        super(db,query,inTransaction,strings);
+        this.factory = popularMoviePagingFactory;
+    }
+
+    @Override
+    public List<DataMovieTVEntity> i(Cursor cursor) {
+        ArrayList<DataMovieTVEntity> arrayList = new ArrayList<>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            arrayList.add(MovieDaoImpl.entityFromCursor(factory.dao,cursor));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,56 @@
+package app.data.local.entity;
+
+import d.s.b.p;
+
+public final class VideoEntity {
+    public String id;
+    public String key;
+
+    /**
+     * Both arguments must be non-null; p.e checks them before any field is set.
+     */
+    public VideoEntity(String id, String key) {
+        p.e(id, "id");
+        p.e(key, "key");
+        this.id = id;
+        this.key = key;
+    }
+
+    /**
+     * Two videos are equal only when both id and key match.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof VideoEntity)) {
+            return false;
+        } else {
+            VideoEntity that = (VideoEntity) other;
+            if (!p.a(this.id, that.id)) {
+                return false;
+            } else if (!p.a(this.key, that.key)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Uses id and key, the same fields as equals, so equal videos hash alike.
+     */
+    public int hashCode() {
+        int idHash = this.id.hashCode();
+        int result = idHash * 31 + this.key.hashCode();
+        return result;
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder("VideoEntity(id=");
+        builder.append(this.id);
+        builder.append(", key=");
+        builder.append(this.key);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,32 @@
+package app.data.response
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.belvelin.jetmovie.data.source.remote.StatusResponse
+import com.belvelin.jetmovie.data.source.remote.response.GetDetailVideos
+import com.belvelin.jetmovie.data.source.remote.response.ResultsVideos
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import app.glide.EspressoIdlingResource
+
+/**
+ * Both paths end with one decrement, so the idling count drops once per request.
+ */
+class VideosCallback(val liveData: MutableLiveData<ApiResponse<List<ResultsVideos>>>) :
+    Callback<GetDetailVideos> {
+    override fun onResponse(call: Call<GetDetailVideos>, response: Response<GetDetailVideos>) {
+        // A null body or null results list makes this cast throw; non-2xx replies also arrive
+        // here.
+        liveData.value =  ApiResponse(StatusResponse.SUCCESS, response.body()?.results as List<ResultsVideos>, null)
+        EspressoIdlingResource.decrement()
+    }
+
+    /**
+     * Failure only logs; observers of liveData receive nothing.
+     */
+    override fun onFailure(call: Call<GetDetailVideos>, t: Throwable) {
+        Log.e("RemoteDataSource", "onFailure: " + t.message.toString())
+        EspressoIdlingResource.decrement()
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.response.empty;
+
+/**
+ * Stateless marker type with no fields or behaviour.
+ */
+public class EmptyResponse {
+}

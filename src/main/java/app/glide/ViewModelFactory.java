@@ -1,0 +1,110 @@
+package app.glide;
+
+import android.content.Context;
+
+import b.p.a0;
+import b.p.e0;
+
+import app.movie.repository.MovieTvRepository;
+import app.ui.detail.observer.DetailViewModel;
+import app.ui.home.GenreViewModel;
+import app.watchlist.WatchListViewModel;
+
+import d.s.b.m;
+import d.s.b.p;
+
+public final class ViewModelFactory extends e0 {
+
+    /**
+     * @variable instance
+     * @TYPE ViewModelFactory
+     */
+    public static volatile ViewModelFactory instance;
+
+    public final MovieTvRepository dataRepository;
+
+    /**
+     * @variable companion
+     * @TYPE Companion
+     * @concent mengatur sebagai companion object pada aplikasi ini
+     */
+    public static final Companion companion = new Companion((m) null);
+
+    /**
+     * @constructor , Repository
+     * @FUNCTION Membuat Object dari ViewModelFactory berdasarkan data yang sudah di Provide
+     *           dari sisi Repository
+     */
+    public ViewModelFactory(MovieTvRepository dataRepository, m marker) {
+        this.dataRepository = dataRepository;
+    }
+
+    /**
+     * @FUNCTION membuat ViewModel sesuai kelas yang diminta
+     */
+    @Override
+    public <T extends a0> T a(Class<T> modelClass) {
+        try {
+            p.e(modelClass, "modelClass");
+
+            T viewModel;
+            // isAssignableFrom also matches a requested supertype, so order decides which class
+            // answers it.
+            if (modelClass.isAssignableFrom(GenreViewModel.class)) {
+                viewModel = (T) new GenreViewModel(this.dataRepository);
+            } else if (modelClass.isAssignableFrom(DetailViewModel.class)) {
+                viewModel = (T) new DetailViewModel(this.dataRepository);
+            } else {
+                if (!modelClass.isAssignableFrom(WatchListViewModel.class)) {
+                    throw new Throwable(p.l("Unknown ViewModel class: ", modelClass.getName()));
+                }
+                viewModel = (T) new WatchListViewModel(this.dataRepository);
+            }
+
+            return viewModel;
+        } catch (Throwable throwable) {
+            // Any Throwable, including the unknown-class one, leaves unchanged and undeclared.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Companion Object
+     */
+    public static final class Companion {
+
+        public Companion(m marker) {
+        }
+
+        /**@FUNCTION mengambil instance dari viewmodel
+         * @return nilai return dari getInstance adalah sebuah ViewModelFactory
+         */
+        public final ViewModelFactory getInstance(Context context) {
+            p.e(context, "context");
+            ViewModelFactory instance = ViewModelFactory.instance;
+            // Double-checked locking: the volatile field lets later calls skip the lock, and the
+            // second read stops two threads that both saw null from making two factories.
+            if (instance == null) {
+                synchronized (this) {
+                    instance = ViewModelFactory.instance;
+                    if (instance == null) {
+                        // Only the first context builds the repository; later contexts are checked
+                        // for null but not used.
+                        instance = new ViewModelFactory(RepositoryProviderKt.provideRepository(context), (m) null);
+                        ViewModelFactory.instance = instance;
+                    }
+                }
+            }
+
+            return instance;
+        }
+    }
+
+}

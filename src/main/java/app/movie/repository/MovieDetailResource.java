@@ -1,0 +1,118 @@
+package app.movie.repository;
+
+import androidx.lifecycle.LiveData;
+
+import app.movie.core.data.NetworkBoundResource;
+import app.data.local.DaoHolder;
+import app.data.response.ApiResponse;
+import app.data.response.MovieItemCallback;
+import app.data.response.RemoteDataSource;
+import app.glide.AppExecutors;
+import app.glide.EspressoIdlingResource;
+
+import b.p.s;
+
+import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
+import com.belvelin.jetmovie.data.source.remote.response.ResultsGenre;
+import com.belvelin.jetmovie.data.source.remote.response.ResultsItem;
+
+import d.m.h_2;
+import d.s.b.p;
+import d.v.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one movie's detail from the database and refetches it by id when the stored row is only a
+ * placeholder.
+ */
+public final class MovieDetailResource extends NetworkBoundResource {
+
+    public final String id;
+    public final MovieTvRepository repository;
+
+    public MovieDetailResource(MovieTvRepository repository, String id, AppExecutors appExecutors) {
+        super(appExecutors);
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public LiveData<ApiResponse<ResultsItem>> createCall() {
+        final String id = this.id;
+        final String api_key = "YOUR_API_KEY";
+        p.e(id, "dataID");
+        EspressoIdlingResource.increment();
+        s<ApiResponse<ResultsItem>> results = new s<>();
+        MovieItemCallback callback = new MovieItemCallback(results);
+        RemoteDataSource.apiService.getMovieDetail(id, api_key).enqueue(callback);
+        return results;
+    }
+
+    @Override
+    public LiveData<DataMovieTVEntity> loadFromDb() {
+        DaoHolder local = this.repository.local;
+        String id = this.id;
+        p.e(id, "id");
+        return local.movieDao.getDetail(id);
+    }
+
+    @Override
+    public void saveCallResult(Object data) {
+        ResultsItem item = (ResultsItem) data;
+        p.e(item, "data");
+        List<String> genreList = new ArrayList<>();
+        List<ResultsGenre> genres = item.getGenres();
+        // Index range over the genre list; a null list leaves it null and the non-null check below
+        // throws.
+        c_2 range;
+        if (genres == null) {
+            range = null;
+        } else {
+            range = h_2.l(genres);
+        }
+        p.c(range);
+        int index = range.f;
+        int last = range.g;
+        // Inclusive loop from first to last index; an empty genre list gives first greater than
+        // last and adds nothing.
+        if (index <= last) {
+            while (true) {
+                String name = item.getGenres().get(index).getName();
+                genreList.add(name);
+                if (index == last) {
+                    break;
+                }
+
+                ++index;
+            }
+        }
+
+        String id = item.getId();
+        String title = item.getTitle();
+        double voteAverage = item.getVoteAverage();
+        // Joins the genre names into one string with default separators, e.g. two genres give one
+        // string holding both names.
+        String popular = h_2.p(genreList, null, null, null, 0, null, null, 63);
+        String desc = item.getOverview();
+        String backUrl = item.getBackdropPath();
+        String posterUrl = item.getPosterPath();
+        String type = item.getMediaType();
+        String date = item.getName();
+        // Movie rows keep the name in the date slot and start with the favorite flag false.
+        DataMovieTVEntity itemMovie = new DataMovieTVEntity(id, posterUrl, title, Double.valueOf(voteAverage), popular, date, type, backUrl, desc, false);
+        DaoHolder local = this.repository.local;
+        p.e(itemMovie, "detail");
+        // Writing the detail always resets favorite to false, overwriting any earlier favorite
+        // mark on that row.
+        itemMovie.setFavorite(false);
+        local.movieDao.updateMovieTv(itemMovie);
+    }
+
+    @Override
+    public boolean shouldFetch(Object data) {
+        DataMovieTVEntity entity = (DataMovieTVEntity) data;
+        return entity != null && p.a(entity.getTitle(), "") && p.a(entity.getOverview(), "");
+    }
+}

@@ -1,0 +1,35 @@
+package app.movie.repository;
+
+import app.data.local.DaoHolder;
+import app.data.response.RemoteDataSource;
+import app.glide.AppExecutors;
+
+import d.s.b.m;
+
+/**
+ * Holds the local DAOs, remote source and executors that each NetworkBoundResource reads through
+ * this instance.
+ */
+public final class MovieTvRepository implements Repository {
+
+    public final DaoHolder local;
+    public final RemoteDataSource remote;
+    public final AppExecutors appExecutors;
+
+    /**
+     * The last parameter is only a marker and is not stored.
+     */
+    public MovieTvRepository(DaoHolder local, AppExecutors appExecutors, RemoteDataSource remote, m defaultContructorMarker) {
+        this.local = local;
+        this.appExecutors = appExecutors;
+        this.remote = remote;
+    }
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion(m moduleMarker) {
+        }
+    }
+}

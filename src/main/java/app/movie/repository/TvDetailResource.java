@@ -1,0 +1,112 @@
+package app.movie.repository;
+
+import androidx.lifecycle.LiveData;
+
+import app.movie.core.data.NetworkBoundResource;
+import app.data.local.DaoHolder;
+import app.data.response.ApiResponse;
+import app.data.response.RemoteDataSource;
+import app.data.response.TvItemCallback;
+import app.glide.AppExecutors;
+import app.glide.EspressoIdlingResource;
+
+import b.p.s;
+
+import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
+import com.belvelin.jetmovie.data.source.remote.response.ResultsGenre;
+import com.belvelin.jetmovie.data.source.remote.response.ResultsItem;
+
+import d.m.h_2;
+import d.s.b.p;
+import d.v.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one TV show's detail from the database and refetches it by id when the stored row lacks
+ * text.
+ */
+public final class TvDetailResource extends NetworkBoundResource {
+
+    public final String id;
+    public final MovieTvRepository repository;
+
+    public TvDetailResource(MovieTvRepository repository, String id, AppExecutors appExecutors) {
+        super(appExecutors);
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public LiveData<ApiResponse<ResultsItem>> createCall() {
+        final String id = this.id;
+        final String api_key = "YOUR_API_KEY";
+        p.e(id, "dataID");
+        EspressoIdlingResource.increment();
+        s<ApiResponse<ResultsItem>> results = new s<>();
+        TvItemCallback callback = new TvItemCallback(results);
+        RemoteDataSource.apiService.getTvDetail(id, api_key).enqueue(callback);
+        return results;
+    }
+
+    @Override
+    public LiveData<DataMovieTVEntity> loadFromDb() {
+        DaoHolder local = this.repository.local;
+        String id = this.id;
+        p.e(id, "id");
+        return local.movieDao.getDetail(id);
+    }
+
+    @Override
+    public void saveCallResult(Object data) {
+        ResultsItem item = (ResultsItem) data;
+        p.e(item, "data");
+        List<String> genreList = new ArrayList<>();
+        List<ResultsGenre> genres = item.getGenres();
+        // A null genre list leaves the range null and makes the non-null check below throw.
+        c_2 range;
+        if (genres == null) {
+            range = null;
+        } else {
+            range = h_2.l(genres);
+        }
+        p.c(range);
+        int index = range.f;
+        int last = range.g;
+        // Inclusive loop over genre indices; no genres means nothing is added.
+        if (index <= last) {
+            while (true) {
+                String name = item.getGenres().get(index).getName();
+                genreList.add(name);
+                if (index == last) {
+                    break;
+                }
+
+                ++index;
+            }
+        }
+
+        String id = item.getId();
+        double voteAverage = item.getVoteAverage();
+        String popular = h_2.p(genreList, null, null, null, 0, null, null, 63);
+        String title = item.getName();
+        String desc = item.getOverview();
+        String backUrl = item.getBackdropPath();
+        String posterUrl = item.getPosterPath();
+        String type = item.getMediaType();
+        // TV rows leave title null and store the show name in the name slot.
+        DataMovieTVEntity itemTv = new DataMovieTVEntity(id, posterUrl, null, Double.valueOf(voteAverage), popular, title, type, backUrl, desc, false);
+        DaoHolder local = this.repository.local;
+        p.e(itemTv, "detail");
+        // Favorite is reset to false on every detail save.
+        itemTv.setFavorite(false);
+        local.movieDao.updateMovieTv(itemTv);
+    }
+
+    @Override
+    public boolean shouldFetch(Object data) {
+        DataMovieTVEntity entity = (DataMovieTVEntity) data;
+        return entity != null && p.a(entity.getOverview(), "") && p.a(entity.getName(), "");
+    }
+}

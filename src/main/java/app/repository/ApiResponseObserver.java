@@ -1,0 +1,42 @@
+package app.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.data.response.ApiResponse;
+
+public final class ApiResponseObserver implements Observer {
+    public final NetworkBoundResource owner;
+    public final LiveData apiResponse;
+    public final LiveData dbSource;
+
+    public ApiResponseObserver(NetworkBoundResource owner, LiveData apiResponse, LiveData dbSource) {
+        this.owner = owner;
+        this.apiResponse = apiResponse;
+        this.dbSource = dbSource;
+    }
+
+    /**
+     * Fires once: both sources are removed before branching, which also stops the LOADING updates.
+     */
+    @Override
+    public final void onChanged(Object newData) {
+        NetworkBoundResource owner = this.owner;
+        LiveData apiResponse = this.apiResponse;
+        LiveData dbSource = this.dbSource;
+        ApiResponse response = (ApiResponse) newData;
+        owner.result.removeSource(apiResponse);
+        owner.result.removeSource(dbSource);
+        // Branches on the enum ordinal, so reordering the status constants changes behaviour. Any
+        // other ordinal leaves result with no sources and no further updates.
+        int ordinal = response.status.ordinal();
+        if (ordinal == 0) {
+            // Saving runs on diskIO; the reload is then posted back to the main thread.
+            owner.appExecutors.diskIO.execute(new SaveResultRunnable(owner, response));
+        } else if (ordinal == 1) {
+            owner.appExecutors.mainThread.execute(new ReloadFromDbRunnable(owner));
+        } else if (ordinal == 2) {
+            owner.result.addSource(dbSource, new ErrorObserver(owner, response));
+        }
+    }
+}

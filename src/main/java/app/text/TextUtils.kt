@@ -1,0 +1,108 @@
+package app.text
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Ref
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * Despite the name, this returns (value - start) * stop + amount, not an interpolation; for value
+ * 3, start 1, stop 2, amount 5 it gives 9.
+ */
+fun lerp(value: Float, start: Float, stop: Float, amount: Float) =
+    (value - start) * stop + amount
+
+fun appendViewText(view: RecyclerView, builder: java.lang.StringBuilder): String {
+    // A() is called on the view; what it returns is not shown here, and it is appended with the
+    // builder's existing contents kept.
+    builder.append(view.A())
+    return builder.toString()
+}
+
+/**
+ * Null arguments are appended as the text "null", and the builder keeps whatever it already held.
+ */
+fun appendTwoStrings(builder: java.lang.StringBuilder, first: String?, second: String?): String {
+    builder.append(first)
+    builder.append(second)
+    return builder.toString()
+}
+
+/**
+ * The parser's position description comes first, then text; the builder is mutated as well as
+ * returned.
+ */
+fun appendPositionDescription(parser: XmlPullParser, builder: java.lang.StringBuilder, text: String?): String {
+    builder.append(parser.positionDescription)
+    builder.append(text)
+    return builder.toString()
+}
+
+fun toBuilder(text: String?): StringBuilder {
+    return StringBuilder().append(text)
+}
+
+fun buildInt(first: String?, int: Int, second: String?): StringBuilder {
+    return StringBuilder().append(first).append(int).append(second)
+}
+
+fun buildPair(first: String?, context: String?): StringBuilder {
+    return StringBuilder().append(first).append(context)
+}
+
+fun buildTriple(first: String?, context: String?, last: String?): StringBuilder {
+    return StringBuilder().append(first).append(context).append(last)
+}
+
+/**
+ * T0 is called with value before an empty IntRef is built; value is not stored in the ref, which
+ * starts at 0.
+ */
+fun newIntRef(value: Any?): Ref.IntRef {
+    c.e.a.a.a_2.T0(value)
+    return Ref.IntRef()
+}
+
+/**
+ * As with newIntRef, value goes only to T0; the returned ref's element starts as null.
+ */
+fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
+    c.e.a.a.a_2.T0(value)
+    return Ref.ObjectRef()
+}
+
+/**
+ * String templates render a null first as "null", so concatInt(null, 4) gives "null4".
+ */
+fun concatInt(first: String?, int: Int): String {
+    return "$first$int"
+}
+
+fun concatIntWith(first: String?, int: Int,  last: String?): String {
+    return "$first$int$last"
+}
+
+fun concatLong(first: String?, int: Long): String {
+    return "$first$int"
+}
+
+fun concatUri(first: String?, uri: Uri?): String {
+    return "$first$uri"
+}
+
+fun concatFragment(first: String?, int: Fragment?,  last: String?): String {
+    return "$first$int$last"
+}
+
+fun concatObject(first: String?, any: Any?): String {
+    return "$first$any"
+}
+
+fun concatPair(first: String?, int: String?): String {
+    return "$first$int"
+}
+
+fun concatTriple(first: String?, int: String?,  last: String?): String {
+    return "$first$int$last"
+}

@@ -1,0 +1,65 @@
+package app.ui.detail.observer;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.lifecycle.Observer;
+
+import com.belvelin.jetmovie.ui.detail.DetailActivity;
+
+import app.ui.binding.DetailInfoBinding;
+import app.data.local.entity.VideoEntity;
+import app.movie.catalog.vo.DetailState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Sets up the trailer WebView and loads a YouTube embed URL for the first video.
+ */
+public final class VideoObserver implements Observer {
+    public final DetailInfoBinding binding;
+
+    public final DetailActivity activity;
+
+    public VideoObserver(DetailInfoBinding binding, DetailActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object it) {
+      DetailInfoBinding this_apply = this.binding;
+      DetailActivity this$0 = this.activity;
+      DetailState data = (DetailState) it;
+      int i = DetailActivity.initMarker;
+      Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      WebView trailerVideo = this_apply.trailer;
+      // Enabling JavaScript and adding a chrome client happen again on every change before
+      // loading.
+      WebSettings webSettings = trailerVideo.getSettings();
+      webSettings.setJavaScriptEnabled(true);
+      VideoChromeClient videoChromeClient = new VideoChromeClient();
+      trailerVideo.setWebChromeClient(videoChromeClient);
+      List<VideoEntity> list = (List) data.data;
+      Integer num = null;
+      if (list != null) {
+        num = list.size();
+      }
+      // Falls back to a fixed video when the list is empty.
+      String str = "https://www.youtube.com/embed/6vdMiG_syOE";
+      // Only an empty list uses the fallback. A null list also goes this way: the key becomes null
+      // and the URL ends in "null".
+      if (num == null || num.intValue() != 0) {
+        List<VideoEntity> list2 = (List) data.data;
+        VideoEntity videoEntity = list2 == null ? null : (VideoEntity) list2.get(0);
+        String str2 = videoEntity == null ? null : videoEntity.key;
+        // Stores the key on the activity, including null when there is no entry.
+        this$0.videoKey = str2;
+        str = Intrinsics.stringPlus("https://www.youtube.com/embed/", str2);
+      }
+      trailerVideo.loadUrl(str);
+    }
+  }
