@@ -1,37 +1,28 @@
 package app.glide;
 
-import android.os.SystemClock;
+import androidx.test.espresso.idling.CountingIdlingResource;
 
 public final class EspressoIdlingResource {
 
-    public static final b.y.a.b.a_2 idlingResource;
+    public static final CountingIdlingResource idlingResource;
 
     public static final EspressoIdlingResource instance = null;
 
     public static final void decrement() {
-        b.y.a.b.a_2 resource = idlingResource;
-        // The counter starts at zero; going 1 to 0 records when the resource became idle.
-        int count = resource.b.decrementAndGet();
-        if (count == 0) {
-            resource.d = SystemClock.uptimeMillis();
-        }
-
-        // More decrements than increments leave the counter negative, which fails at once.
-        if (count <= -1) {
-            throw new IllegalStateException("Counter has been corrupted! counterVal=" + count);
-        }
+        CountingIdlingResource resource = idlingResource;
+        // The counter starts at zero; going 1 to 0 records when the resource became idle, and more
+        // decrements than increments fail at once.
+        resource.decrement();
     }
 
     public static final void increment() {
-        b.y.a.b.a_2 resource = idlingResource;
+        CountingIdlingResource resource = idlingResource;
         // Going 0 to 1 records when the resource became busy; later increments only count.
-        if (resource.b.getAndIncrement() == 0) {
-            resource.c = SystemClock.uptimeMillis();
-        }
+        resource.increment();
 
     }
 
     static {
-        idlingResource = new b.y.a.b.a_2("GLOBAL");
+        idlingResource = new CountingIdlingResource("GLOBAL");
     }
 }

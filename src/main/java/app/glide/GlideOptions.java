@@ -1,13 +1,18 @@
 package app.glide;
 
-import c.c.a.o.j;
-import c.c.a.o.n;
-import c.c.a.o.p.i;
-import c.c.a.o.r.c.k;
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
@@ -15,122 +20,115 @@ import java.util.Objects;
  * Extension of [RequestOptions] to serve as the base of the options used in
  * generated APIs within the annotated application.
  */
-public final class GlideOptions extends c.c.a.s.f_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every override casts the parent's result to GlideOptions so chained calls keep this type.
      */
     @Override
-    public GlideOptions a(c.c.a.s.a_2<?> other) {
-        return (GlideOptions) super.a(other);
+    public GlideOptions apply(BaseRequestOptions<?> other) {
+        return (GlideOptions) super.apply(other);
     }
 
     @Override
-    public c.c.a.s.a_2 b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public c.c.a.s.a_2 c_5() {
-        return (GlideOptions) super.c_5();
+    public GlideOptions clone() {
+        // The copy goes through the parent's own copy logic.
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone copies through c_5 instead of Object.clone, so the copy goes through the parent's
-        // own copy logic.
-        return (GlideOptions) super.c_5();
+    public GlideOptions decode(Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    public c.c.a.s.a_2 d(Class resourceClass) {
-        return (GlideOptions) super.d(resourceClass);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public c.c.a.s.a_2 e(i diskCacheStrategy) {
-        return (GlideOptions) super.e(diskCacheStrategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public c.c.a.s.a_2 f(DownsampleStrategy strategy) {
-        return (GlideOptions) super.f(strategy);
+    public GlideOptions error(int errorId) {
+        return (GlideOptions) super.error(errorId);
     }
 
     @Override
-    public c.c.a.s.a_2 g(int errorId) {
-        return (GlideOptions) super.g(errorId);
-    }
-
-    @Override
-    public c.c.a.s.a_2 h(DecodeFormat format) {
+    public GlideOptions format(DecodeFormat format) {
         Objects.requireNonNull(format, "Argument must not be null");
-        // The format is stored under two option keys, k.a and c.c.a.o.r.g.i.a, so both decoders
-        // see it.
-        return (GlideOptions) this.s(k.a, format).s(c.c.a.o.r.g.i.a, format);
+        // The format is stored under two option keys, the bitmap and the GIF decoder's, so both
+        // decoders see it.
+        return (GlideOptions) this.set(Downsampler.DECODE_FORMAT, format).set(GifOptions.DECODE_FORMAT, format);
     }
 
     @Override
-    public c.c.a.s.a_2 j() {
-        // This sets the flag directly and returns this object, so it changes this instance rather
-        // than a copy.
-        this.y = true;
-        return this;
+    public GlideOptions lock() {
+        // This sets the flag and returns this object, so it changes this instance rather than a
+        // copy.
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public c.c.a.s.a_2 k() {
-        return (GlideOptions) super.k();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public c.c.a.s.a_2 l() {
-        return (GlideOptions) super.l();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public c.c.a.s.a_2 m() {
-        return (GlideOptions) super.m();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public c.c.a.s.a_2 o(int width, int height) {
-        return (GlideOptions) super.o(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public c.c.a.s.a_2 p(int placeholderId) {
-        return (GlideOptions) super.p(placeholderId);
+    public GlideOptions placeholder(int placeholderId) {
+        return (GlideOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public c.c.a.s.a_2 q(Priority priority) {
-        return (GlideOptions) super.q(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public c.c.a.s.a_2 s(j option, Object y) {
-        return (GlideOptions) super.s(option, y);
+    public GlideOptions set(Option option, Object y) {
+        return (GlideOptions) super.set(option, y);
     }
 
     @Override
-    public c.c.a.s.a_2 t(c.c.a.o.i signature) {
-        return (GlideOptions) super.t(signature);
+    public GlideOptions signature(Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
-    public c.c.a.s.a_2 u(boolean skipMemoryCache) {
-        return (GlideOptions) super.u(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public c.c.a.s.a_2 v(n transformation) {
-        // The single transformation goes through w with true, marking it as required.
-        return (GlideOptions) this.w(transformation, true);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        // The single transformation is marked as required.
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public c.c.a.s.a_2 z(boolean isTransformationRequired) {
-        return (GlideOptions) super.z(isTransformationRequired);
+    public GlideOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideOptions) super.useAnimationPool(isTransformationRequired);
     }
 }

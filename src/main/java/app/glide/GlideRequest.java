@@ -2,152 +2,140 @@ package app.glide;
 
 import android.content.Context;
 
-import c.c.a.j;
-import c.c.a.k;
-import c.c.a.o.n;
-import c.c.a.o.p.i;
+import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Extension of [RequestBuilder] to serve as the base of the options used in
  * generated APIs within the annotated application.
  *
  */
-public class GlideRequest<TranscodeType> extends j implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public GlideRequest(c.c.a.c_2 glide, k requestManager, Class transcodeClass, Context context) {
+    public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public c.c.a.s.a_2 a(c.c.a.s.a_2 other) {
-        // Applying options goes through B_2, the builder's own apply, so its handling is kept.
-        return (GlideRequest) super.B_2(other);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (GlideRequest) super.addListener(listener);
     }
 
     @Override
-    public j A(c.c.a.s.e_2 listener) {
-        return (GlideRequest) super.A(listener);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> other) {
+        // Applying options goes through the builder's own apply, so its handling is kept.
+        return (GlideRequest) super.apply(other);
     }
 
     @Override
-    public j B_2(c.c.a.s.a_2 other) {
-        return (GlideRequest) super.B_2(other);
+    public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequest) super.decode(resourceClass);
     }
 
     @Override
-    public c.c.a.s.a_2 d(Class resourceClass) {
-        return (GlideRequest) super.d(resourceClass);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public c.c.a.s.a_2 e(i diskCacheStrategy) {
-        return (GlideRequest) super.e(diskCacheStrategy);
-    }
-
-    @Override
-    public c.c.a.s.a_2 f(DownsampleStrategy strategy) {
-        return (GlideRequest) super.f(strategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequest) super.downsample(strategy);
     }
 
 
     @Override
-    public j H(Object model) {
-        // Both model setters go through J, so a String and any other object load the same way.
-        return (GlideRequest) this.J(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        // Both model setters go through the builder's load, so a String and any other object load
+        // the same way.
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public j I(String model) {
-        return (GlideRequest) this.J(model);
+    public GlideRequest<TranscodeType> load(String model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public c.c.a.s.a_2 j() {
-        // This sets the flag directly and returns this request, without copying it.
-        this.y = true;
-        return this;
+    public GlideRequest<TranscodeType> lock() {
+        // This sets the flag and returns this request, without copying it.
+        return (GlideRequest) super.lock();
     }
 
     @Override
-    public c.c.a.s.a_2 k() {
-        return (GlideRequest) super.k();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public c.c.a.s.a_2 l() {
-        return (GlideRequest) super.l();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public c.c.a.s.a_2 m() {
-        return (GlideRequest) super.m();
-    }
-
-    @Override
-    public c.c.a.s.a_2 o(int width, int height) {
-        return (GlideRequest) super.o(width, height);
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
 
     @Override
-    public c.c.a.s.a_2 q(Priority priority) {
-        return (GlideRequest) super.q(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest) super.priority(priority);
     }
 
     @Override
-    public c.c.a.s.a_2 s(c.c.a.o.j option, Object y) {
-        return (GlideRequest) super.s(option, y);
+    public GlideRequest<TranscodeType> set(Option option, Object y) {
+        return (GlideRequest) super.set(option, y);
     }
 
     @Override
-    public c.c.a.s.a_2 t(c.c.a.o.i signature) {
-        return (GlideRequest) super.t(signature);
+    public GlideRequest<TranscodeType> signature(Key signature) {
+        return (GlideRequest) super.signature(signature);
     }
 
     @Override
-    public c.c.a.s.a_2 u(boolean skipMemoryCache) {
-        return (GlideRequest) super.u(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public c.c.a.s.a_2 v(n transformation) {
-        // The transformation is applied through w with true, marking it as required.
-        return (GlideRequest) super.w(transformation, true);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        // The transformation is applied as a required one.
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
-    public c.c.a.s.a_2 z(boolean isTransformationRequired) {
-        return (GlideRequest) super.z(isTransformationRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequest) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone returns the c_5 copy, so clone and c_5 give the same kind of copy.
-        return this.c_5();
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest) super.clone();
     }
 
     @Override
-    public GlideRequest<TranscodeType> c_5() {
-        return (GlideRequest) super.c_5();
+    public GlideRequest<TranscodeType> error(int errorId) {
+        return (GlideRequest) super.error(errorId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> g(int errorId) {
-        return (GlideRequest) super.g(errorId);
-    }
-
-    /**
-     * override is a named wrapper for o and returns the same result.
-     */
     public GlideRequest<TranscodeType> override(int width, int height) {
-        return (GlideRequest) super.o(width, height);
+        return (GlideRequest) super.override(width, height);
     }
 
     @Override
-    public GlideRequest<TranscodeType> p(int placeholderId) {
-        return (GlideRequest) super.p(placeholderId);
+    public GlideRequest<TranscodeType> placeholder(int placeholderId) {
+        return (GlideRequest) super.placeholder(placeholderId);
     }
 }

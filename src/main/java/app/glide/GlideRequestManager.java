@@ -4,46 +4,47 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.c.a.j;
-import c.c.a.k;
-import c.c.a.p.l;
-import c.c.a.p.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Extension of [RequestManager] to serve as the base of the requests used within
  * the annotated application.
  */
-public class GlideRequestManager extends k {
+public class GlideRequestManager extends RequestManager {
 
     @Override
-    public j l(Class resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every request built here is a GlideRequest, so the casts in the other methods hold.
-        return new GlideRequest(this.g, this, resourceClass, this.h);
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public j m() {
-        // Bitmap requests start from the shared k.f options before any of their own.
-        return (GlideRequest) this.l(Bitmap.class).B_2(k.f);
+    public GlideRequest<Bitmap> asBitmap() {
+        // Bitmap requests start from the shared bitmap decode options before any of their own.
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public j n() {
-        return (GlideRequest) this.l(Drawable.class);
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public j p(String string) {
-        return (GlideRequest) this.n().I(string);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest) this.asDrawable().load(string);
     }
 
     public GlideRequest<Drawable> loadUrl(String url) {
-        // loadUrl gives the same Drawable request as p but already typed as GlideRequest, so the
+        // loadUrl gives the same Drawable request as load but already typed as GlideRequest, so the
         // adapter can chain options without casting.
-        return (GlideRequest) this.n().I(url);
+        return (GlideRequest) this.asDrawable().load(url);
     }
 
-    public GlideRequestManager(c.c.a.c_2 glide, l lifecycle, q treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -51,9 +52,9 @@ public class GlideRequestManager extends k {
      * Wraps options that are not GlideOptions into GlideOptions before applying them.
      */
     @Override
-    public void s(c.c.a.s.f_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options are stored as GlideOptions so later casts hold; other option types are first
         // copied into a new GlideOptions.
-        super.s(requestOptions instanceof GlideOptions ? requestOptions : (new GlideOptions()).a(requestOptions));
+        super.setRequestOptions(requestOptions instanceof GlideOptions ? requestOptions : (new GlideOptions()).apply(requestOptions));
     }
 }

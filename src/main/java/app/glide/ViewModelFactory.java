@@ -2,18 +2,18 @@ package app.glide;
 
 import android.content.Context;
 
-import b.p.a0;
-import b.p.e0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.movie.repository.MovieTvRepository;
 import app.ui.detail.observer.DetailViewModel;
 import app.ui.home.GenreViewModel;
 import app.watchlist.WatchListViewModel;
 
-import d.s.b.m;
-import d.s.b.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelFactory extends e0 {
+public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     /**
      * @variable instance
@@ -28,14 +28,14 @@ public final class ViewModelFactory extends e0 {
      * @TYPE Companion
      * @concent mengatur sebagai companion object pada aplikasi ini
      */
-    public static final Companion companion = new Companion((m) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
     /**
      * @constructor , Repository
      * @FUNCTION Membuat Object dari ViewModelFactory berdasarkan data yang sudah di Provide
      *           dari sisi Repository
      */
-    public ViewModelFactory(MovieTvRepository dataRepository, m marker) {
+    public ViewModelFactory(MovieTvRepository dataRepository, DefaultConstructorMarker marker) {
         this.dataRepository = dataRepository;
     }
 
@@ -43,9 +43,9 @@ public final class ViewModelFactory extends e0 {
      * @FUNCTION membuat ViewModel sesuai kelas yang diminta
      */
     @Override
-    public <T extends a0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            p.e(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
             T viewModel;
             // isAssignableFrom also matches a requested supertype, so order decides which class
@@ -56,7 +56,7 @@ public final class ViewModelFactory extends e0 {
                 viewModel = (T) new DetailViewModel(this.dataRepository);
             } else {
                 if (!modelClass.isAssignableFrom(WatchListViewModel.class)) {
-                    throw new Throwable(p.l("Unknown ViewModel class: ", modelClass.getName()));
+                    throw new Throwable(Intrinsics.stringPlus("Unknown ViewModel class: ", modelClass.getName()));
                 }
                 viewModel = (T) new WatchListViewModel(this.dataRepository);
             }
@@ -80,14 +80,14 @@ public final class ViewModelFactory extends e0 {
      */
     public static final class Companion {
 
-        public Companion(m marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**@FUNCTION mengambil instance dari viewmodel
          * @return nilai return dari getInstance adalah sebuah ViewModelFactory
          */
         public final ViewModelFactory getInstance(Context context) {
-            p.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             ViewModelFactory instance = ViewModelFactory.instance;
             // Double-checked locking: the volatile field lets later calls skip the lock, and the
             // second read stops two threads that both saw null from making two factories.
@@ -97,7 +97,7 @@ public final class ViewModelFactory extends e0 {
                     if (instance == null) {
                         // Only the first context builds the repository; later contexts are checked
                         // for null but not used.
-                        instance = new ViewModelFactory(RepositoryProviderKt.provideRepository(context), (m) null);
+                        instance = new ViewModelFactory(RepositoryProviderKt.provideRepository(context), (DefaultConstructorMarker) null);
                         ViewModelFactory.instance = instance;
                     }
                 }

@@ -18,15 +18,17 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public final MediatorLiveData<DetailState<ResultType>> result;
 
     /**
-     * Must be built on the main thread, because setValue requires it. loadFromDb is called before
-     * the subclass constructor body runs, so it must not rely on subclass fields.
+     * Must be built on the main thread, because setValue requires it. The first loadFromDb is
+     * posted to the main thread, so it runs once the subclass constructor has set its fields.
      */
     public NetworkBoundResource(AppExecutors mExecutors) {
         this.appExecutors = mExecutors;
         this.result = new MediatorLiveData<>();
         this.result.setValue(new DetailState<>(Status.LOADING, null, null));
-        LiveData<ResultType> dbSource = this.loadFromDb();
-        this.result.addSource(dbSource, new DbSourceObserver(this, dbSource));
+        this.appExecutors.mainThread.execute(() -> {
+            LiveData<ResultType> dbSource = this.loadFromDb();
+            this.result.addSource(dbSource, new DbSourceObserver(this, dbSource));
+        });
     }
 
     public abstract LiveData<ApiResponse<RequestType>> createCall();

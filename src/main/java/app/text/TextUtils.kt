@@ -14,9 +14,9 @@ fun lerp(value: Float, start: Float, stop: Float, amount: Float) =
     (value - start) * stop + amount
 
 fun appendViewText(view: RecyclerView, builder: java.lang.StringBuilder): String {
-    // A() is called on the view; what it returns is not shown here, and it is appended with the
-    // builder's existing contents kept.
-    builder.append(view.A())
+    // Appends the view's description (itself, adapter, layout manager, context), keeping the
+    // builder's existing contents.
+    builder.append(" " + view + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
     return builder.toString()
 }
 
@@ -56,19 +56,16 @@ fun buildTriple(first: String?, context: String?, last: String?): StringBuilder 
 }
 
 /**
- * T0 is called with value before an empty IntRef is built; value is not stored in the ref, which
- * starts at 0.
+ * value is not stored in the ref, which starts at 0.
  */
 fun newIntRef(value: Any?): Ref.IntRef {
-    c.e.a.a.a_2.T0(value)
     return Ref.IntRef()
 }
 
 /**
- * As with newIntRef, value goes only to T0; the returned ref's element starts as null.
+ * As with newIntRef, value is not stored; the returned ref's element starts as null.
  */
 fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
-    c.e.a.a.a_2.T0(value)
     return Ref.ObjectRef()
 }
 

@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+
 import com.belvelin.jetmovie.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs a transition on a scene root at its next pre-draw. Start values are captured when the call
@@ -28,7 +31,7 @@ public class TransitionManager {
      * Per-thread map from scene root to the transitions still running on it. It is held weakly, so
      * getRunningTransitions may hand back a fresh empty map.
      */
-    public static ThreadLocal<WeakReference<b.e.a_2<ViewGroup, ArrayList<Transition>>>>
+    public static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>
             sRunningTransitions = new ThreadLocal<>();
 
     /**
@@ -43,8 +46,6 @@ public class TransitionManager {
      */
     public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
         if (!sPendingSceneRoots.contains(sceneRoot)) {
-            // Unused; reading the field initialises its class
-            AtomicInteger viewIdCounter = b.h.j.y.a;
             if (sceneRoot.isLaidOut()) {
                 sPendingSceneRoots.add(sceneRoot);
                 if (transition == null) {
@@ -82,15 +83,15 @@ public class TransitionManager {
      * Creates and stores a new empty map when none was set on this thread or the weak reference
      * was cleared. Entries can therefore vanish between calls.
      */
-    public static b.e.a_2<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
-        WeakReference<b.e.a_2<ViewGroup, ArrayList<Transition>>> runningTransitions =
+    public static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions =
                 sRunningTransitions.get();
-        b.e.a_2<ViewGroup, ArrayList<Transition>> runningTransitionsMap = null;
+        ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitionsMap = null;
         if (runningTransitions != null) {
             runningTransitionsMap = runningTransitions.get();
         }
         if (runningTransitionsMap == null) {
-            runningTransitionsMap = new b.e.a_2<>();
+            runningTransitionsMap = new ArrayMap<>();
             runningTransitions = new WeakReference<>(runningTransitionsMap);
             sRunningTransitions.set(runningTransitions);
         }
@@ -128,7 +129,7 @@ public class TransitionManager {
                 return true;
             }
             // Add to running list, handle end to remove it
-            final b.e.a_2<ViewGroup, ArrayList<Transition>> runningTransitions =
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions =
                     getRunningTransitions();
             ArrayList<Transition> currentTransitions = runningTransitions.get(mSceneRoot);
             ArrayList<Transition> previousRunningTransitions = null;
@@ -172,21 +173,21 @@ public class TransitionManager {
             TransitionValuesMaps endMaps = transition.endValues;
             // Entries removed here are not seen by later rules, so rules listed earlier in
             // matchOrder take priority.
-            b.e.h_2 unmatchedStart = new b.e.a_2<>(startMaps.viewValues);
-            b.e.h_2 unmatchedEnd = new b.e.a_2<>(endMaps.viewValues);
+            SimpleArrayMap unmatchedStart = new ArrayMap<>(startMaps.viewValues);
+            SimpleArrayMap unmatchedEnd = new ArrayMap<>(endMaps.viewValues);
             for (int matchIndex = 0; matchIndex < transition.matchOrder.length; matchIndex++) {
                 // Values other than 1 to 4 match nothing.
                 int match = transition.matchOrder[matchIndex];
                 if (match == 1) {
                     // Same view instance
-                    for (int i = unmatchedStart.l - 1; i >= 0; i--) {
-                        View view = (View) unmatchedStart.h(i);
+                    for (int i = unmatchedStart.size() - 1; i >= 0; i--) {
+                        View view = (View) unmatchedStart.keyAt(i);
                         if (view != null && transition.isValidTarget(view)) {
                             // The end entry is removed even when its view is not a valid target,
                             // so it is never paired later.
                             TransitionValues end = (TransitionValues) unmatchedEnd.remove(view);
                             if (end != null && transition.isValidTarget(end.view)) {
-                                TransitionValues start = (TransitionValues) unmatchedStart.j(i);
+                                TransitionValues start = (TransitionValues) unmatchedStart.removeAt(i);
                                 transition.startValuesList.add(start);
                                 transition.endValuesList.add(end);
                             }
@@ -194,13 +195,13 @@ public class TransitionManager {
                     }
                 } else if (match == 2) {
                     // Same name
-                    b.e.h_2 startNames = startMaps.nameValues;
-                    b.e.h_2 endNames = endMaps.nameValues;
-                    int count = startNames.l;
+                    SimpleArrayMap startNames = startMaps.nameValues;
+                    SimpleArrayMap endNames = endMaps.nameValues;
+                    int count = startNames.size();
                     for (int i = 0; i < count; i++) {
-                        View view = (View) startNames.l(i);
+                        View view = (View) startNames.valueAt(i);
                         if (view != null && transition.isValidTarget(view)) {
-                            View endView = (View) endNames.get(startNames.h(i));
+                            View endView = (View) endNames.get(startNames.keyAt(i));
                             if (endView != null && transition.isValidTarget(endView)) {
                                 TransitionValues start = (TransitionValues) unmatchedStart.getOrDefault(view, null);
                                 TransitionValues end = (TransitionValues) unmatchedEnd.getOrDefault(endView, null);
@@ -238,16 +239,13 @@ public class TransitionManager {
                     }
                 } else if (match == 4) {
                     // Same item id
-                    b.e.e_2 startItemIds = startMaps.itemIdValues;
-                    b.e.e_2<View> endItemIds = endMaps.itemIdValues;
-                    int count = startItemIds.h();
+                    LongSparseArray startItemIds = startMaps.itemIdValues;
+                    LongSparseArray<View> endItemIds = endMaps.itemIdValues;
+                    int count = startItemIds.size();
                     for (int i = 0; i < count; i++) {
-                        View view = (View) startItemIds.i(i);
+                        View view = (View) startItemIds.valueAt(i);
                         if (view != null && transition.isValidTarget(view)) {
-                            if (startItemIds.g) {
-                                startItemIds.d();
-                            }
-                            View endView = endItemIds.e(startItemIds.h[i]);
+                            View endView = endItemIds.get(startItemIds.keyAt(i));
                             if (endView != null && transition.isValidTarget(endView)) {
                                 TransitionValues start = (TransitionValues) unmatchedStart.getOrDefault(view, null);
                                 TransitionValues end = (TransitionValues) unmatchedEnd.getOrDefault(endView, null);
@@ -264,8 +262,8 @@ public class TransitionManager {
             }
             // Leftover start values are paired with a null end, meaning the view is gone after the
             // change.
-            for (int i = 0; i < unmatchedStart.l; i++) {
-                TransitionValues start = (TransitionValues) unmatchedStart.l(i);
+            for (int i = 0; i < unmatchedStart.size(); i++) {
+                TransitionValues start = (TransitionValues) unmatchedStart.valueAt(i);
                 if (transition.isValidTarget(start.view)) {
                     transition.startValuesList.add(start);
                     transition.endValuesList.add(null);
@@ -273,8 +271,8 @@ public class TransitionManager {
             }
             // Leftover end values are paired with a null start, meaning the view is new after the
             // change.
-            for (int i = 0; i < unmatchedEnd.l; i++) {
-                TransitionValues end = (TransitionValues) unmatchedEnd.l(i);
+            for (int i = 0; i < unmatchedEnd.size(); i++) {
+                TransitionValues end = (TransitionValues) unmatchedEnd.valueAt(i);
                 if (transition.isValidTarget(end.view)) {
                     transition.endValuesList.add(end);
                     transition.startValuesList.add(null);
@@ -282,13 +280,13 @@ public class TransitionManager {
             }
 
             // Cancel running animators in this window whose values the transition replaces
-            b.e.h_2 runningAnimators = Transition.getRunningAnimators();
-            int animatorCount = runningAnimators.l;
+            SimpleArrayMap runningAnimators = Transition.getRunningAnimators();
+            int animatorCount = runningAnimators.size();
             // Unused; reading the field initialises its class
             ViewUtilsImpl viewUtils = ViewUtils.impl;
             WindowIdImpl windowId = new WindowIdImpl(sceneRoot);
             for (int i = animatorCount - 1; i >= 0; i--) {
-                Animator animator = (Animator) runningAnimators.h(i);
+                Animator animator = (Animator) runningAnimators.keyAt(i);
                 if (animator != null) {
                     Transition.AnimationInfo info =
                             (Transition.AnimationInfo) runningAnimators.getOrDefault(animator, null);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.watchlist.WatchListFragment;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteToggleListener implements View.OnClickListener {
 
@@ -34,14 +34,14 @@ public final class FavoriteToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         DataMovieTVEntity film = this.film;
-        p.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // A null film makes a click do nothing rather than fail.
         if (film != null) {
             WatchListViewModel viewModel = fragment.viewModel;
             // An unset viewModel means the click came before the fragment assigned it; p.n reports
             // the name and the throw ends the click.
             if (viewModel == null) {
-                p.n("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 

@@ -1,17 +1,21 @@
 package app.watchlist;
 
-import b.p.a0;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import app.movie.repository.FavoriteUpdater;
 import app.movie.repository.MovieTvRepository;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-public final class WatchListViewModel extends a0 {
+public final class WatchListViewModel extends ViewModel {
 
     /**
      * DESKRIPSI  sebagai instansiasi dari variable bertipe MovieTvRepository
@@ -19,16 +23,21 @@ public final class WatchListViewModel extends a0 {
     public final MovieTvRepository repository;
 
     /**
+     * The favourites, paged from the database like the other lists; it follows each flip.
+     */
+    public final LiveData<PagedList<DataMovieTVEntity>> favoriteMovies;
+
+    /**
      * @FUNCTION membalik status favorite film dan menyimpannya lewat repository.
      */
     public final void toggleFavorite(DataMovieTVEntity dataMovieTVEntity) {
-        p.e(dataMovieTVEntity, "dataMovieTVEntity");
+        Intrinsics.checkNotNullParameter(dataMovieTVEntity, "dataMovieTVEntity");
         // The new state is the opposite of the flag read now, so two quick clicks on the same
         // stale entity both write the same value.
         boolean favorite = !dataMovieTVEntity.isFavorite();
         MovieTvRepository movieTvRepository = this.repository;
         Objects.requireNonNull(movieTvRepository);
-        p.e(dataMovieTVEntity, "data");
+        Intrinsics.checkNotNullParameter(dataMovieTVEntity, "data");
         // The write runs on the repository's executor, keeping database work off the calling
         // thread.
         movieTvRepository.appExecutors.executor.execute(new FavoriteUpdater(movieTvRepository, dataMovieTVEntity, favorite));
@@ -36,7 +45,10 @@ public final class WatchListViewModel extends a0 {
 
     public WatchListViewModel(MovieTvRepository dataRepository) {
         super();
-        p.e(dataRepository, "dataRepository");
+        Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
         this.repository = dataRepository;
+        PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(10).build();
+        this.favoriteMovies = new LivePagedListBuilder<>(dataRepository.local.movieDao.getFavoriteMovies(), config)
+                .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
     }
 }

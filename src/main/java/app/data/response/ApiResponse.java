@@ -5,8 +5,7 @@ import com.belvelin.jetmovie.data.source.remote.StatusResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries a status and an optional payload; the message argument is accepted but never stored, so
- * body stays null.
+ * Carries a status, an optional payload and an optional message.
  */
 public final class ApiResponse<T> {
 
@@ -15,12 +14,12 @@ public final class ApiResponse<T> {
 
     public final T data;
 
-    public final String body;
+    public final String message;
 
     public ApiResponse(StatusResponse status, T data, String message) {
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
-        this.body = null;
+        this.message = message;
     }
 }

@@ -4,7 +4,7 @@ import app.data.local.DaoHolder;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that sets the favorite flag on one entity and writes it back through the movie DAO.
@@ -26,13 +26,13 @@ public final class FavoriteUpdater implements Runnable {
         final MovieTvRepository repository = this.repository;
         DataMovieTVEntity data = this.entity;
         final boolean fav = this.favorite;
-        p.e(repository, "this$0");
-        p.e(data, "$data");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
         DaoHolder daoHolder = repository.local;
-        p.e(data, "watchList");
+        Intrinsics.checkNotNullParameter(data, "watchList");
         // The flag is set on the passed entity itself before the update, so callers holding it see
         // the change too.
         data.setFavorite(fav);
-        daoHolder.movieDao.updateMovieTv(data);
+        daoHolder.movieDao.updateMovie(data);
     }
 }

@@ -2,7 +2,7 @@ package app.movie.repository;
 
 import androidx.lifecycle.LiveData;
 
-import app.movie.core.data.NetworkBoundResource;
+import app.repository.NetworkBoundResource;
 import app.data.local.DaoHolder;
 import app.data.response.ApiResponse;
 import app.data.response.GenreListCallback;
@@ -10,13 +10,13 @@ import app.data.response.RemoteDataSource;
 import app.glide.AppExecutors;
 import app.glide.EspressoIdlingResource;
 
-import b.p.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvelin.jetmovie.data.source.local.entity.GenreEntity;
 import com.belvelin.jetmovie.data.source.remote.response.ResultsGenre;
 import com.belvelin.jetmovie.utils.DataHelper;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,12 +40,12 @@ public final class GenresResource extends NetworkBoundResource {
     public LiveData<ApiResponse<List<ResultsGenre>>> createCall() {
         final String media_type = this.mediaType;
         final String api_key = "YOUR_API_KEY";
-        p.e(media_type, "media_type");
-        s<ApiResponse<List<ResultsGenre>>> results = new s<>();
+        Intrinsics.checkNotNullParameter(media_type, "media_type");
+        MutableLiveData<ApiResponse<List<ResultsGenre>>> results = new MutableLiveData<>();
         // Idling counter is incremented just before the request is enqueued.
         EspressoIdlingResource.increment();
         GenreListCallback callback = new GenreListCallback(results);
-        RemoteDataSource.apiService.getGenres(media_type, api_key).enqueue(callback);
+        RemoteDataSource.apiService.getGenreList(media_type, api_key).enqueue(callback);
         return results;
     }
 
@@ -59,7 +59,7 @@ public final class GenresResource extends NetworkBoundResource {
         // Every result is converted and stored both in the DAO list and in the shared in-memory
         // list.
         List<ResultsGenre> genreResults = (List<ResultsGenre>) data;
-        p.e(genreResults, "data");
+        Intrinsics.checkNotNullParameter(genreResults, "data");
         List<GenreEntity> genres = new ArrayList<>();
 
         Iterator<ResultsGenre> iterator = genreResults.iterator();
@@ -72,7 +72,7 @@ public final class GenresResource extends NetworkBoundResource {
         }
 
         DaoHolder local = this.repository.local;
-        p.e(genres, "genre");
+        Intrinsics.checkNotNullParameter(genres, "genre");
         local.movieDao.insertGenres(genres);
     }
 

@@ -2,7 +2,7 @@ package app.movie.repository;
 
 import androidx.lifecycle.LiveData;
 
-import app.movie.core.data.NetworkBoundResource;
+import app.repository.NetworkBoundResource;
 import app.data.local.DaoHolder;
 import app.data.response.ApiResponse;
 import app.data.response.MovieItemCallback;
@@ -10,15 +10,15 @@ import app.data.response.RemoteDataSource;
 import app.glide.AppExecutors;
 import app.glide.EspressoIdlingResource;
 
-import b.p.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.data.source.remote.response.ResultsGenre;
 import com.belvelin.jetmovie.data.source.remote.response.ResultsItem;
 
-import d.m.h_2;
-import d.s.b.p;
-import d.v.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public final class MovieDetailResource extends NetworkBoundResource {
     public LiveData<ApiResponse<ResultsItem>> createCall() {
         final String id = this.id;
         final String api_key = "YOUR_API_KEY";
-        p.e(id, "dataID");
+        Intrinsics.checkNotNullParameter(id, "dataID");
         EspressoIdlingResource.increment();
-        s<ApiResponse<ResultsItem>> results = new s<>();
+        MutableLiveData<ApiResponse<ResultsItem>> results = new MutableLiveData<>();
         MovieItemCallback callback = new MovieItemCallback(results);
         RemoteDataSource.apiService.getMovieDetail(id, api_key).enqueue(callback);
         return results;
@@ -54,27 +54,27 @@ public final class MovieDetailResource extends NetworkBoundResource {
     public LiveData<DataMovieTVEntity> loadFromDb() {
         DaoHolder local = this.repository.local;
         String id = this.id;
-        p.e(id, "id");
-        return local.movieDao.getDetail(id);
+        Intrinsics.checkNotNullParameter(id, "id");
+        return local.movieDao.getMovieById(id);
     }
 
     @Override
     public void saveCallResult(Object data) {
         ResultsItem item = (ResultsItem) data;
-        p.e(item, "data");
+        Intrinsics.checkNotNullParameter(item, "data");
         List<String> genreList = new ArrayList<>();
         List<ResultsGenre> genres = item.getGenres();
         // Index range over the genre list; a null list leaves it null and the non-null check below
         // throws.
-        c_2 range;
+        IntRange range;
         if (genres == null) {
             range = null;
         } else {
-            range = h_2.l(genres);
+            range = CollectionsKt.getIndices(genres);
         }
-        p.c(range);
-        int index = range.f;
-        int last = range.g;
+        Intrinsics.checkNotNull(range);
+        int index = range.getFirst();
+        int last = range.getLast();
         // Inclusive loop from first to last index; an empty genre list gives first greater than
         // last and adds nothing.
         if (index <= last) {
@@ -94,7 +94,7 @@ public final class MovieDetailResource extends NetworkBoundResource {
         double voteAverage = item.getVoteAverage();
         // Joins the genre names into one string with default separators, e.g. two genres give one
         // string holding both names.
-        String popular = h_2.p(genreList, null, null, null, 0, null, null, 63);
+        String popular = CollectionsKt.joinToString(genreList, ", ", "", "", -1, "...", null);
         String desc = item.getOverview();
         String backUrl = item.getBackdropPath();
         String posterUrl = item.getPosterPath();
@@ -103,16 +103,16 @@ public final class MovieDetailResource extends NetworkBoundResource {
         // Movie rows keep the name in the date slot and start with the favorite flag false.
         DataMovieTVEntity itemMovie = new DataMovieTVEntity(id, posterUrl, title, Double.valueOf(voteAverage), popular, date, type, backUrl, desc, false);
         DaoHolder local = this.repository.local;
-        p.e(itemMovie, "detail");
+        Intrinsics.checkNotNullParameter(itemMovie, "detail");
         // Writing the detail always resets favorite to false, overwriting any earlier favorite
         // mark on that row.
         itemMovie.setFavorite(false);
-        local.movieDao.updateMovieTv(itemMovie);
+        local.movieDao.updateMovie(itemMovie);
     }
 
     @Override
     public boolean shouldFetch(Object data) {
         DataMovieTVEntity entity = (DataMovieTVEntity) data;
-        return entity != null && p.a(entity.getTitle(), "") && p.a(entity.getOverview(), "");
+        return entity != null && Intrinsics.areEqual(entity.getTitle(), "") && Intrinsics.areEqual(entity.getOverview(), "");
     }
 }

@@ -4,7 +4,7 @@ import app.data.local.DaoHolder;
 import app.data.response.RemoteDataSource;
 import app.glide.AppExecutors;
 
-import d.s.b.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the local DAOs, remote source and executors that each NetworkBoundResource reads through
@@ -19,7 +19,7 @@ public final class MovieTvRepository implements Repository {
     /**
      * The last parameter is only a marker and is not stored.
      */
-    public MovieTvRepository(DaoHolder local, AppExecutors appExecutors, RemoteDataSource remote, m defaultContructorMarker) {
+    public MovieTvRepository(DaoHolder local, AppExecutors appExecutors, RemoteDataSource remote, DefaultConstructorMarker defaultContructorMarker) {
         this.local = local;
         this.appExecutors = appExecutors;
         this.remote = remote;
@@ -27,9 +27,25 @@ public final class MovieTvRepository implements Repository {
 
     public static final Companion companion = new Companion(null);
 
+    public static volatile MovieTvRepository instance;
+
+    /**
+     * The first repository made is kept and handed to every later caller.
+     */
+    public static MovieTvRepository getInstance(RemoteDataSource remote, DaoHolder local, AppExecutors appExecutors) {
+        if (instance == null) {
+            synchronized (MovieTvRepository.class) {
+                if (instance == null) {
+                    instance = new MovieTvRepository(local, appExecutors, remote, null);
+                }
+            }
+        }
+        return instance;
+    }
+
     public static final class Companion {
 
-        public Companion(m moduleMarker) {
+        public Companion(DefaultConstructorMarker moduleMarker) {
         }
     }
 }

@@ -1,9 +1,12 @@
 package app.movie.repository;
 
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
-import app.movie.core.data.NetworkBoundResource;
+import app.repository.NetworkBoundResource;
 import app.data.local.DaoHolder;
 import app.data.response.ApiResponse;
 import app.data.response.MovieListCallback;
@@ -11,13 +14,13 @@ import app.data.response.RemoteDataSource;
 import app.glide.AppExecutors;
 import app.glide.EspressoIdlingResource;
 
-import b.p.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.data.source.remote.response.ResultsItem;
 import com.belvelin.jetmovie.utils.DataHelper;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,9 +45,9 @@ public final class PopularResource extends NetworkBoundResource {
         // Always requests page 2; no other page is fetched here.
         final String page = "2";
         EspressoIdlingResource.increment();
-        s<ApiResponse<List<ResultsItem>>> results = new s<>();
+        MutableLiveData<ApiResponse<List<ResultsItem>>> results = new MutableLiveData<>();
         MovieListCallback callback = new MovieListCallback(results);
-        RemoteDataSource.apiService.getPopular(api_key, page).enqueue(callback);
+        RemoteDataSource.apiService.getTrendingAllPage(api_key, page).enqueue(callback);
         return results;
     }
 
@@ -55,27 +58,27 @@ public final class PopularResource extends NetworkBoundResource {
             throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
         }
         // page size 10, prefetch 10, no placeholders, initial load 10
-        PagedList.c_2 config = new PagedList.c_2(10, 10, false, 10, Integer.MAX_VALUE);
-        p.d(config, "Builder()\n                    .setEnablePlaceholders(false)\n                    .setInitialLoadSizeHint(10)\n                    .setPageSize(10)\n                    .build()");
+        PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(10).build();
+        Intrinsics.checkNotNullExpressionValue(config, "Builder()\n                    .setEnablePlaceholders(false)\n                    .setInitialLoadSizeHint(10)\n                    .setPageSize(10)\n                    .build()");
 
         // The DAO must return a data source factory; null aborts with an exception.
-        b.s.e_2.a_2<Integer, DataMovieTVEntity> factory = this.repository.local.movieDao.getPopular();
+        DataSource.Factory<Integer, DataMovieTVEntity> factory = this.repository.local.movieDao.getPopularMovies();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
 
-        Executor mainExecutor = b.c.a.a.a_2.b_4;
-        Executor ioExecutor = b.c.a.a.a_2.c;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // Pages are loaded on the IO executor and delivered on the main executor.
-        LiveData result = new b.s.g_2(ioExecutor, null, factory, config, mainExecutor, ioExecutor).b_4;
-        p.d(result, "LivePagedListBuilder(localDataSource.getPopular(), config).build()");
+        LiveData result = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
+        Intrinsics.checkNotNullExpressionValue(result, "LivePagedListBuilder(localDataSource.getPopular(), config).build()");
         return result;
     }
 
     @Override
     public void saveCallResult(Object data) {
         List<ResultsItem> results = (List<ResultsItem>) data;
-        p.e(results, "data");
+        Intrinsics.checkNotNullParameter(results, "data");
         List<DataMovieTVEntity> dataEntity = new ArrayList<>();
         Iterator<ResultsItem> iterator = results.iterator();
 
@@ -90,15 +93,15 @@ public final class PopularResource extends NetworkBoundResource {
             double voteAverage = items.getVoteAverage();
             String overview = items.getOverview();
             String genres = DataHelper.getGenreNames(items.getGenreIds());
-            // mask 512 leaves the favorite flag at its default value
-            DataMovieTVEntity iTems = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false, 512, null);
+            // a new row starts off the watchlist
+            DataMovieTVEntity iTems = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false);
             dataEntity.add(iTems);
         }
 
         DaoHolder local = this.repository.local;
-        p.e(dataEntity, "popular");
+        Intrinsics.checkNotNullParameter(dataEntity, "popular");
         // Inserts the whole page in one call; an empty response inserts nothing.
-        local.movieDao.insertPopular(dataEntity);
+        local.movieDao.insertMovies(dataEntity);
     }
 
     @Override

@@ -1,9 +1,12 @@
 package app.movie.repository;
 
 import androidx.lifecycle.LiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
-import app.movie.core.data.NetworkBoundResource;
+import app.repository.NetworkBoundResource;
 import app.data.local.DaoHolder;
 import app.data.response.ApiResponse;
 import app.data.response.RemoteDataSource;
@@ -11,13 +14,13 @@ import app.data.response.TvListCallback;
 import app.glide.AppExecutors;
 import app.glide.EspressoIdlingResource;
 
-import b.p.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.data.source.remote.response.ResultsItem;
 import com.belvelin.jetmovie.utils.DataHelper;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,9 +45,9 @@ public final class TrendingResource extends NetworkBoundResource {
         // Always requests page 1 only.
         final String page = "1";
         EspressoIdlingResource.increment();
-        s<ApiResponse<List<ResultsItem>>> results = new s<>();
+        MutableLiveData<ApiResponse<List<ResultsItem>>> results = new MutableLiveData<>();
         TvListCallback callback = new TvListCallback(results);
-        RemoteDataSource.apiService.getTrending(api_key, page).enqueue(callback);
+        RemoteDataSource.apiService.getTrendingAll(api_key, page).enqueue(callback);
         return results;
     }
 
@@ -55,27 +58,27 @@ public final class TrendingResource extends NetworkBoundResource {
             throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
         }
         // page size 10, prefetch 10, no placeholders, initial load 10
-        PagedList.c_2 config = new PagedList.c_2(10, 10, false, 10, Integer.MAX_VALUE);
-        p.d(config, "Builder()\n                    .setEnablePlaceholders(false)\n                    .setInitialLoadSizeHint(10)\n                    .setPageSize(10)\n                    .build()");
+        PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(10).build();
+        Intrinsics.checkNotNullExpressionValue(config, "Builder()\n                    .setEnablePlaceholders(false)\n                    .setInitialLoadSizeHint(10)\n                    .setPageSize(10)\n                    .build()");
 
         // A null factory from the DAO aborts with an exception.
-        b.s.e_2.a_2<Integer, DataMovieTVEntity> factory = this.repository.local.movieDao.getTrending();
+        DataSource.Factory<Integer, DataMovieTVEntity> factory = this.repository.local.movieDao.getAllMovies();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
 
-        Executor mainExecutor = b.c.a.a.a_2.b_4;
-        Executor ioExecutor = b.c.a.a.a_2.c;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // Loads run on the IO executor and results are delivered on the main executor.
-        LiveData result = new b.s.g_2(ioExecutor, null, factory, config, mainExecutor, ioExecutor).b_4;
-        p.d(result, "LivePagedListBuilder(localDataSource.getTrending(), config).build()");
+        LiveData result = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
+        Intrinsics.checkNotNullExpressionValue(result, "LivePagedListBuilder(localDataSource.getTrending(), config).build()");
         return result;
     }
 
     @Override
     public void saveCallResult(Object data) {
         List<ResultsItem> results = (List<ResultsItem>) data;
-        p.e(results, "data");
+        Intrinsics.checkNotNullParameter(results, "data");
         List<DataMovieTVEntity> dataEntity = new ArrayList<>();
         Iterator<ResultsItem> iterator = results.iterator();
         while (iterator.hasNext()) {
@@ -91,15 +94,15 @@ public final class TrendingResource extends NetworkBoundResource {
             String backdropPath = items.getBackdropPath();
             String posterPath = items.getPosterPath();
             String overview = items.getOverview();
-            // mask 512 leaves the favorite flag at its default value
-            DataMovieTVEntity iTems = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false, 512, null);
+            // a new row starts off the watchlist
+            DataMovieTVEntity iTems = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false);
             dataEntity.add(iTems);
         }
 
         DaoHolder local = this.repository.local;
-        p.e(dataEntity, "trending");
+        Intrinsics.checkNotNullParameter(dataEntity, "trending");
         // The whole result page is inserted in one call.
-        local.movieDao.insertTrending(dataEntity);
+        local.movieDao.replaceMovies(dataEntity);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.movie.repository;
 
 import androidx.lifecycle.LiveData;
 
-import app.movie.core.data.NetworkBoundResource;
+import app.repository.NetworkBoundResource;
 import app.data.local.DaoHolder;
 import app.data.response.ApiResponse;
 import app.data.response.RemoteDataSource;
@@ -10,15 +10,15 @@ import app.data.response.TvItemCallback;
 import app.glide.AppExecutors;
 import app.glide.EspressoIdlingResource;
 
-import b.p.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.data.source.remote.response.ResultsGenre;
 import com.belvelin.jetmovie.data.source.remote.response.ResultsItem;
 
-import d.m.h_2;
-import d.s.b.p;
-import d.v.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public final class TvDetailResource extends NetworkBoundResource {
     public LiveData<ApiResponse<ResultsItem>> createCall() {
         final String id = this.id;
         final String api_key = "YOUR_API_KEY";
-        p.e(id, "dataID");
+        Intrinsics.checkNotNullParameter(id, "dataID");
         EspressoIdlingResource.increment();
-        s<ApiResponse<ResultsItem>> results = new s<>();
+        MutableLiveData<ApiResponse<ResultsItem>> results = new MutableLiveData<>();
         TvItemCallback callback = new TvItemCallback(results);
         RemoteDataSource.apiService.getTvDetail(id, api_key).enqueue(callback);
         return results;
@@ -54,26 +54,26 @@ public final class TvDetailResource extends NetworkBoundResource {
     public LiveData<DataMovieTVEntity> loadFromDb() {
         DaoHolder local = this.repository.local;
         String id = this.id;
-        p.e(id, "id");
-        return local.movieDao.getDetail(id);
+        Intrinsics.checkNotNullParameter(id, "id");
+        return local.movieDao.getMovieById(id);
     }
 
     @Override
     public void saveCallResult(Object data) {
         ResultsItem item = (ResultsItem) data;
-        p.e(item, "data");
+        Intrinsics.checkNotNullParameter(item, "data");
         List<String> genreList = new ArrayList<>();
         List<ResultsGenre> genres = item.getGenres();
         // A null genre list leaves the range null and makes the non-null check below throw.
-        c_2 range;
+        IntRange range;
         if (genres == null) {
             range = null;
         } else {
-            range = h_2.l(genres);
+            range = CollectionsKt.getIndices(genres);
         }
-        p.c(range);
-        int index = range.f;
-        int last = range.g;
+        Intrinsics.checkNotNull(range);
+        int index = range.getFirst();
+        int last = range.getLast();
         // Inclusive loop over genre indices; no genres means nothing is added.
         if (index <= last) {
             while (true) {
@@ -89,7 +89,7 @@ public final class TvDetailResource extends NetworkBoundResource {
 
         String id = item.getId();
         double voteAverage = item.getVoteAverage();
-        String popular = h_2.p(genreList, null, null, null, 0, null, null, 63);
+        String popular = CollectionsKt.joinToString(genreList, ", ", "", "", -1, "...", null);
         String title = item.getName();
         String desc = item.getOverview();
         String backUrl = item.getBackdropPath();
@@ -98,15 +98,15 @@ public final class TvDetailResource extends NetworkBoundResource {
         // TV rows leave title null and store the show name in the name slot.
         DataMovieTVEntity itemTv = new DataMovieTVEntity(id, posterUrl, null, Double.valueOf(voteAverage), popular, title, type, backUrl, desc, false);
         DaoHolder local = this.repository.local;
-        p.e(itemTv, "detail");
+        Intrinsics.checkNotNullParameter(itemTv, "detail");
         // Favorite is reset to false on every detail save.
         itemTv.setFavorite(false);
-        local.movieDao.updateMovieTv(itemTv);
+        local.movieDao.updateMovie(itemTv);
     }
 
     @Override
     public boolean shouldFetch(Object data) {
         DataMovieTVEntity entity = (DataMovieTVEntity) data;
-        return entity != null && p.a(entity.getOverview(), "") && p.a(entity.getName(), "");
+        return entity != null && Intrinsics.areEqual(entity.getOverview(), "") && Intrinsics.areEqual(entity.getName(), "");
     }
 }

@@ -2,7 +2,7 @@ package app.movie.repository;
 
 import androidx.lifecycle.LiveData;
 
-import app.movie.core.data.NetworkBoundResource;
+import app.repository.NetworkBoundResource;
 import app.data.local.DaoHolder;
 import app.data.local.entity.VideoEntity;
 import app.data.response.ApiResponse;
@@ -11,11 +11,11 @@ import app.data.response.VideosCallback;
 import app.glide.AppExecutors;
 import app.glide.EspressoIdlingResource;
 
-import b.p.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvelin.jetmovie.data.source.remote.response.ResultsVideos;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,9 +42,9 @@ public final class VideosResource extends NetworkBoundResource {
         final String media_type = this.mediaType;
         final String dataID = this.id;
         final String api_key = "YOUR_API_KEY";
-        p.e(media_type, "media_type");
-        p.e(dataID, "dataID");
-        s<ApiResponse<List<ResultsVideos>>> results = new s<>();
+        Intrinsics.checkNotNullParameter(media_type, "media_type");
+        Intrinsics.checkNotNullParameter(dataID, "dataID");
+        MutableLiveData<ApiResponse<List<ResultsVideos>>> results = new MutableLiveData<>();
         // Idling counter is incremented before the request is enqueued.
         EspressoIdlingResource.increment();
         VideosCallback callback = new VideosCallback(results);
@@ -56,15 +56,15 @@ public final class VideosResource extends NetworkBoundResource {
     public LiveData<List<VideoEntity>> loadFromDb() {
         DaoHolder local = this.repository.local;
         String id = this.id;
-        p.e(id, "id");
-        return local.movieDao.getVideos(id);
+        Intrinsics.checkNotNullParameter(id, "id");
+        return local.movieDao.getVideosById(id);
     }
 
     @Override
     public void saveCallResult(Object data) {
         List<ResultsVideos> videos = (List<ResultsVideos>) data;
 
-        p.e(videos, "data");
+        Intrinsics.checkNotNullParameter(videos, "data");
         List<VideoEntity> dataEntity = new ArrayList<>();
 
         Iterator<ResultsVideos> iterator = videos.iterator();
@@ -77,7 +77,7 @@ public final class VideosResource extends NetworkBoundResource {
         }
 
         DaoHolder local = this.repository.local;
-        p.e(dataEntity, "video");
+        Intrinsics.checkNotNullParameter(dataEntity, "video");
         // All keys are inserted together; an empty response stores nothing and the next load
         // fetches again.
         local.movieDao.insertVideos(dataEntity);

@@ -25,7 +25,7 @@ public final class GenreViewModel extends ViewModel {
         if (movieTvRepository != null) {
             // Every call creates a new GenresResource and LiveData, so callers should observe the
             // result once, not call again on every refresh.
-            return new GenresResource(movieTvRepository, mediaType, movieTvRepository.appExecutors).asLiveData;
+            return new GenresResource(movieTvRepository, mediaType, movieTvRepository.appExecutors).result;
         }
         throw null;
     }

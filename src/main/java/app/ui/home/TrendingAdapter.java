@@ -20,7 +20,7 @@ import com.belvelin.jetmovie.R;
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.bumptech.glide.Glide;
 
-import d.m.h_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -75,7 +75,7 @@ public final class TrendingAdapter extends PagedListAdapter<DataMovieTVEntity, T
                             TextView title = (TextView) view.findViewById(R.id.tv_titleFeatured);
                             if (title != null) {
                                 MovieItemBinding binding = new MovieItemBinding((ConstraintLayout) view, poster,
-                                        slideLayout, rating, genre, ratingText, title);
+                                        slideLayout, rating, title, ratingText, genre);
                                 return new TrendingViewHolder(binding);
                             }
                         }
@@ -106,12 +106,12 @@ public final class TrendingAdapter extends PagedListAdapter<DataMovieTVEntity, T
             }
             textView.setText(name);
             // A null vote is shown as the text "null" here, but the rating bar below throws on it.
-            holder.binding.ratingText.setText(String.valueOf(trending.getVote()));
+            holder.binding.releaseYear.setText(String.valueOf(trending.getVote()));
             TextView textView2 = holder.binding.genre;
             String genre = trending.getGenre();
             // The comma-separated genre string is split before it is set; a null genre clears the
             // text.
-            textView2.setText(genre == null ? null : (String) h_2.j(StringsKt.split(genre, new String[]{","}, false, 0)));
+            textView2.setText(genre == null ? null : (String) CollectionsKt.first(StringsKt.split(genre, new String[]{","}, false, 0)));
             RatingBar ratingBar = holder.binding.rating;
             Double vote = trending.getVote();
             // Entities bound here must have a vote; a null one throws before the listener is set.

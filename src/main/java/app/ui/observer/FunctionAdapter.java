@@ -1,13 +1,22 @@
 package app.ui.observer;
 
-// Wraps a function object so it can be handed over as a listener.
-public final class FunctionAdapter implements b.r.x.c_2.b_2 {
-    /**
-     * Holds the wrapped function; nothing in this class ever calls it.
-     */
-    public final d.s.a.a_2 function;
+import androidx.navigation.ui.AppBarConfiguration;
 
-    public FunctionAdapter(d.s.a.a_2 function) {
+import kotlin.jvm.functions.Function0;
+
+// Wraps a function object so it can be handed over as a listener.
+public final class FunctionAdapter implements AppBarConfiguration.OnNavigateUpListener {
+    /**
+     * Holds the wrapped function; onNavigateUp answers with its result.
+     */
+    public final Function0<Boolean> function;
+
+    public FunctionAdapter(Function0<Boolean> function) {
       this.function = function;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+      return function.invoke();
     }
   }

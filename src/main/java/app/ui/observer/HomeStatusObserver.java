@@ -2,7 +2,7 @@ package app.ui.observer;
 
 import androidx.lifecycle.Observer;
 
-import app.movie.catalog.vo.DetailState;
+import app.state.DetailState;
 
 import com.belvelin.jetmovie.ui.MainActivity;
 

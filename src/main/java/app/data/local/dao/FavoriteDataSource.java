@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import b.v.l;
-import b.v.r.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 
 import app.data.local.dao.MovieDaoImpl.FavoritePagingFactory;
 
@@ -17,16 +17,16 @@ import java.util.List;
 /**
  * Paged source over the favourites query, turning each cursor page into movie entities.
  */
-public class FavoriteDataSource extends b_2<DataMovieTVEntity> {
+public class FavoriteDataSource extends LimitOffsetDataSource<DataMovieTVEntity> {
     public final FavoritePagingFactory factory;
 
-    public FavoriteDataSource(FavoritePagingFactory favoritePagingFactory, RoomDatabase db, l query, boolean inTransaction, String... strings) {
+    public FavoriteDataSource(FavoritePagingFactory favoritePagingFactory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... strings) {
         super(db,query,inTransaction,strings);
         this.factory = favoritePagingFactory;
     }
 
     @Override
-    public List<DataMovieTVEntity> i(Cursor cursor) {
+    public List<DataMovieTVEntity> convertRows(Cursor cursor) {
         ArrayList<DataMovieTVEntity> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             arrayList.add( MovieDaoImpl.entityFromCursor(factory.dao,cursor));

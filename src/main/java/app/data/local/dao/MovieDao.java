@@ -1,6 +1,7 @@
 package app.data.local.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 
 import app.data.local.entity.VideoEntity;
 
@@ -15,9 +16,9 @@ import java.util.List;
  */
 public interface MovieDao {
 
-    b.s.e_2.a_2<Integer, DataMovieTVEntity> getPopularMovies();
+    DataSource.Factory<Integer, DataMovieTVEntity> getPopularMovies();
 
-    b.s.e_2.a_2<Integer, DataMovieTVEntity> getAllMovies();
+    DataSource.Factory<Integer, DataMovieTVEntity> getAllMovies();
 
     LiveData<DataMovieTVEntity> getMovieById(String id);
 
@@ -32,7 +33,7 @@ public interface MovieDao {
      */
     void replaceMovies(List<DataMovieTVEntity> movieEntities);
 
-    b.s.e_2.a_2<Integer, DataMovieTVEntity> getFavoriteMovies();
+    DataSource.Factory<Integer, DataMovieTVEntity> getFavoriteMovies();
 
     void updateMovie(DataMovieTVEntity movie);
 

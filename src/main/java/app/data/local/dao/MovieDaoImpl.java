@@ -5,8 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import b.v.f_2;
-import b.v.l;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import app.data.local.entity.VideoEntity;
 
@@ -23,10 +27,10 @@ import java.util.concurrent.Callable;
  */
 public final class MovieDaoImpl implements MovieDao {
     public final RoomDatabase database;
-    public final f_2<DataMovieTVEntity> movieInsertionAdapter;
-    public final f_2<GenreEntity> genreInsertionAdapter;
-    public final f_2<VideoEntity> videoInsertionAdapter;
-    public final b.v.e_2<DataMovieTVEntity> movieUpdateAdapter;
+    public final EntityInsertionAdapter<DataMovieTVEntity> movieInsertionAdapter;
+    public final EntityInsertionAdapter<GenreEntity> genreInsertionAdapter;
+    public final EntityInsertionAdapter<VideoEntity> videoInsertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<DataMovieTVEntity> movieUpdateAdapter;
 
     // Gives the paged data sources access to this DAO for reading rows.
     static class PopularMoviePagingFactory {
@@ -57,156 +61,156 @@ public final class MovieDaoImpl implements MovieDao {
         this.database = database;
         // Bind order must match the column list in c(); null fields become SQL NULL rather than
         // failing.
-        this.movieInsertionAdapter = new f_2<DataMovieTVEntity>(database) {
-            public String c() {
+        this.movieInsertionAdapter = new EntityInsertionAdapter<DataMovieTVEntity>(database) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `dataMovieTVEntities` (`id`,`imagePath`,`title`,`vote`,`genre`,`name`,`media_type`,`backDropPath`,`overview`,`isFavorite`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void e(b.x.a.f_2 statement, DataMovieTVEntity dataMovieTVEntity) {
+            public void bind(SupportSQLiteStatement statement, DataMovieTVEntity dataMovieTVEntity) {
                 if (dataMovieTVEntity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.y(1, dataMovieTVEntity.getId());
+                    statement.bindString(1, dataMovieTVEntity.getId());
                 }
                 if (dataMovieTVEntity.getImagePath() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.y(2, dataMovieTVEntity.getImagePath());
+                    statement.bindString(2, dataMovieTVEntity.getImagePath());
                 }
                 if (dataMovieTVEntity.getTitle() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.y(3, dataMovieTVEntity.getTitle());
+                    statement.bindString(3, dataMovieTVEntity.getTitle());
                 }
                 if (dataMovieTVEntity.getVote() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.S(4, dataMovieTVEntity.getVote().doubleValue());
+                    statement.bindDouble(4, dataMovieTVEntity.getVote().doubleValue());
                 }
                 if (dataMovieTVEntity.getGenre() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.y(5, dataMovieTVEntity.getGenre());
+                    statement.bindString(5, dataMovieTVEntity.getGenre());
                 }
                 if (dataMovieTVEntity.getName() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, dataMovieTVEntity.getName());
+                    statement.bindString(6, dataMovieTVEntity.getName());
                 }
                 if (dataMovieTVEntity.getMedia_type() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, dataMovieTVEntity.getMedia_type());
+                    statement.bindString(7, dataMovieTVEntity.getMedia_type());
                 }
                 if (dataMovieTVEntity.getBackDropPath() == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, dataMovieTVEntity.getBackDropPath());
+                    statement.bindString(8, dataMovieTVEntity.getBackDropPath());
                 }
                 if (dataMovieTVEntity.getOverview() == null) {
-                    statement.O(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.y(9, dataMovieTVEntity.getOverview());
+                    statement.bindString(9, dataMovieTVEntity.getOverview());
                 }
                 // isFavorite is stored as 1 or 0, which the favourites query relies on.
-                statement.z(10, dataMovieTVEntity.isFavorite() ? 1 : 0);
+                statement.bindLong(10, dataMovieTVEntity.isFavorite() ? 1 : 0);
             }
         };
         // Inserting a genre with an existing id replaces the old row.
-        this.genreInsertionAdapter = new f_2<GenreEntity>(database) {
-            public String c() {
+        this.genreInsertionAdapter = new EntityInsertionAdapter<GenreEntity>(database) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `GenreEntity` (`id`,`name`) VALUES (?,?)";
             }
 
-            public void e(b.x.a.f_2 statement, GenreEntity genreEntity) {
+            public void bind(SupportSQLiteStatement statement, GenreEntity genreEntity) {
                 // The id is a primitive int, so it is never bound as NULL.
-                statement.z(1, (long) genreEntity.getId());
+                statement.bindLong(1, (long) genreEntity.getId());
                 if (genreEntity.getName() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.y(2, genreEntity.getName());
+                    statement.bindString(2, genreEntity.getName());
                 }
             }
         };
         // Rows with the same key are replaced instead of duplicated.
-        this.videoInsertionAdapter = new f_2<VideoEntity>(database) {
-            public String c() {
+        this.videoInsertionAdapter = new EntityInsertionAdapter<VideoEntity>(database) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `VideoEntity` (`id`,`key`) VALUES (?,?)";
             }
 
-            public void e(b.x.a.f_2 statement, VideoEntity videoEntity) {
+            public void bind(SupportSQLiteStatement statement, VideoEntity videoEntity) {
                 if (videoEntity.id == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.y(1, videoEntity.id);
+                    statement.bindString(1, videoEntity.id);
                 }
                 if (videoEntity.key == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.y(2, videoEntity.key);
+                    statement.bindString(2, videoEntity.key);
                 }
             }
         };
         // Parameters 1 to 10 set every column; parameter 11 picks the row by its current id.
-        this.movieUpdateAdapter = new b.v.e_2<DataMovieTVEntity>(database) {
-            public String c() {
+        this.movieUpdateAdapter = new EntityDeletionOrUpdateAdapter<DataMovieTVEntity>(database) {
+            public String createQuery() {
                 // With OR ABORT, a conflict aborts the statement; an id matching no row changes
                 // nothing.
                 return "UPDATE OR ABORT `dataMovieTVEntities` SET `id` = ?,`imagePath` = ?,`title` = ?,`vote` = ?,`genre` = ?,`name` = ?,`media_type` = ?,`backDropPath` = ?,`overview` = ?,`isFavorite` = ? WHERE `id` = ?";
             }
 
-            public void e(b.x.a.f_2 statement, DataMovieTVEntity dataMovieTVEntity) {
+            public void bind(SupportSQLiteStatement statement, DataMovieTVEntity dataMovieTVEntity) {
                 if (dataMovieTVEntity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.y(1, dataMovieTVEntity.getId());
+                    statement.bindString(1, dataMovieTVEntity.getId());
                 }
                 if (dataMovieTVEntity.getImagePath() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.y(2, dataMovieTVEntity.getImagePath());
+                    statement.bindString(2, dataMovieTVEntity.getImagePath());
                 }
                 if (dataMovieTVEntity.getTitle() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.y(3, dataMovieTVEntity.getTitle());
+                    statement.bindString(3, dataMovieTVEntity.getTitle());
                 }
                 if (dataMovieTVEntity.getVote() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.S(4, dataMovieTVEntity.getVote().doubleValue());
+                    statement.bindDouble(4, dataMovieTVEntity.getVote().doubleValue());
                 }
                 if (dataMovieTVEntity.getGenre() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.y(5, dataMovieTVEntity.getGenre());
+                    statement.bindString(5, dataMovieTVEntity.getGenre());
                 }
                 if (dataMovieTVEntity.getName() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, dataMovieTVEntity.getName());
+                    statement.bindString(6, dataMovieTVEntity.getName());
                 }
                 if (dataMovieTVEntity.getMedia_type() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, dataMovieTVEntity.getMedia_type());
+                    statement.bindString(7, dataMovieTVEntity.getMedia_type());
                 }
                 if (dataMovieTVEntity.getBackDropPath() == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, dataMovieTVEntity.getBackDropPath());
+                    statement.bindString(8, dataMovieTVEntity.getBackDropPath());
                 }
                 if (dataMovieTVEntity.getOverview() == null) {
-                    statement.O(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.y(9, dataMovieTVEntity.getOverview());
+                    statement.bindString(9, dataMovieTVEntity.getOverview());
                 }
-                statement.z(10, dataMovieTVEntity.isFavorite() ? 1 : 0);
+                statement.bindLong(10, dataMovieTVEntity.isFavorite() ? 1 : 0);
                 // The WHERE id is the same id as the SET, so the id itself never changes here.
                 if (dataMovieTVEntity.getId() == null) {
-                    statement.O(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.y(11, dataMovieTVEntity.getId());
+                    statement.bindString(11, dataMovieTVEntity.getId());
                 }
             }
         };
@@ -215,36 +219,36 @@ public final class MovieDaoImpl implements MovieDao {
     public void insertMovies(List<DataMovieTVEntity> list) {
         // The check runs first, then the transaction opens; l() marks success and f() ends it, so
         // a throw before l() rolls back.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The whole list goes in one transaction, so it is stored all or nothing.
-            this.movieInsertionAdapter.f(list);
-            this.database.l();
+            this.movieInsertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     public void insertVideos(List<VideoEntity> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.videoInsertionAdapter.f(list);
-            this.database.l();
+            this.videoInsertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     /**
      * Highest vote first; rows with a NULL vote sort after the others in SQLite descending order.
      */
-    public b.s.e_2.a_2<Integer, DataMovieTVEntity> getPopularMovies() {
-        l acquired = l.g("SELECT * FROM dataMovieTVEntities ORDER BY vote DESC", 0);
-        final l query = acquired;
-        b.s.e_2.a_2<Integer, DataMovieTVEntity> factory = new b.s.e_2.a_2<Integer, DataMovieTVEntity>() {
-            public b.s.e_2 a() {
+    public DataSource.Factory<Integer, DataMovieTVEntity> getPopularMovies() {
+        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities ORDER BY vote DESC", 0);
+        final RoomSQLiteQuery query = acquired;
+        DataSource.Factory<Integer, DataMovieTVEntity> factory = new DataSource.Factory<Integer, DataMovieTVEntity>() {
+            public DataSource create() {
                 // Each call makes a new source, so paging can reload after the table changes.
                 return new PopularMovieDataSource(new PopularMoviePagingFactory(MovieDaoImpl.this), MovieDaoImpl.this.database, query, false, "dataMovieTVEntities");
             }
@@ -252,11 +256,11 @@ public final class MovieDaoImpl implements MovieDao {
         return factory;
     }
 
-    public b.s.e_2.a_2<Integer, DataMovieTVEntity> getAllMovies() {
-        l acquired = l.g("SELECT * FROM dataMovieTVEntities", 0);
-        final l query = acquired;
-        b.s.e_2.a_2<Integer, DataMovieTVEntity> factory = new b.s.e_2.a_2<Integer, DataMovieTVEntity>() {
-            public b.s.e_2 a() {
+    public DataSource.Factory<Integer, DataMovieTVEntity> getAllMovies() {
+        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities", 0);
+        final RoomSQLiteQuery query = acquired;
+        DataSource.Factory<Integer, DataMovieTVEntity> factory = new DataSource.Factory<Integer, DataMovieTVEntity>() {
+            public DataSource create() {
                 return new AllMovieDataSource(new AllMoviePagingFactory(MovieDaoImpl.this), MovieDaoImpl.this.database, query, false, "dataMovieTVEntities");
             }
         };
@@ -264,20 +268,20 @@ public final class MovieDaoImpl implements MovieDao {
     }
 
     public LiveData<DataMovieTVEntity> getMovieById(String id) {
-        l acquired = l.g("SELECT * FROM dataMovieTVEntities WHERE id = ?", 1);
+        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities WHERE id = ?", 1);
         // Binds the id as text; the query string itself is never built from input.
-        acquired.y(1, id);
-        final l query = acquired;
+        acquired.bindString(1, id);
+        final RoomSQLiteQuery query = acquired;
         Callable<DataMovieTVEntity> callable = new Callable<DataMovieTVEntity>() {
             // Releases the query only when the callable is collected, since LiveData may run
             // call() many times.
             public void finalize() {
-                query.m();
+                query.release();
             }
 
             public DataMovieTVEntity call() throws Exception {
                 DataMovieTVEntity dataMovieTVEntity = null;
-                Cursor cursor = b.v.s.b_2.a(MovieDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MovieDaoImpl.this.database, query, false, null);
                 try {
                     // Takes the first row only; with no match the LiveData gets null.
                     if (cursor.moveToFirst()) {
@@ -290,20 +294,20 @@ public final class MovieDaoImpl implements MovieDao {
             }
         };
         // Naming the table makes the LiveData run again whenever that table changes.
-        return this.database.e.b(new String[]{"dataMovieTVEntities"}, false, callable);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"dataMovieTVEntities"}, false, callable);
     }
 
     public LiveData<List<VideoEntity>> getVideosById(String id) {
-        l acquired = l.g("SELECT * FROM VideoEntity WHERE id = ?", 1);
-        acquired.y(1, id);
-        final l query = acquired;
+        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM VideoEntity WHERE id = ?", 1);
+        acquired.bindString(1, id);
+        final RoomSQLiteQuery query = acquired;
         Callable<List<VideoEntity>> callable = new Callable<List<VideoEntity>>() {
             public void finalize() {
-                query.m();
+                query.release();
             }
 
             public List<VideoEntity> call() throws Exception {
-                Cursor cursor = b.v.s.b_2.a(MovieDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MovieDaoImpl.this.database, query, false, null);
                 try {
                     ArrayList<VideoEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -321,15 +325,15 @@ public final class MovieDaoImpl implements MovieDao {
                 }
             }
         };
-        return this.database.e.b(new String[]{"VideoEntity"}, false, callable);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"VideoEntity"}, false, callable);
     }
 
-    public b.s.e_2.a_2<Integer, DataMovieTVEntity> getFavoriteMovies() {
+    public DataSource.Factory<Integer, DataMovieTVEntity> getFavoriteMovies() {
         // Works because isFavorite is always written as 1 or 0.
-        l acquired = l.g("SELECT * FROM dataMovieTVEntities WHERE isFavorite = 1", 0);
-        final l query = acquired;
-        b.s.e_2.a_2<Integer, DataMovieTVEntity> factory = new b.s.e_2.a_2<Integer, DataMovieTVEntity>() {
-            public b.s.e_2 a() {
+        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities WHERE isFavorite = 1", 0);
+        final RoomSQLiteQuery query = acquired;
+        DataSource.Factory<Integer, DataMovieTVEntity> factory = new DataSource.Factory<Integer, DataMovieTVEntity>() {
+            public DataSource create() {
                 return new FavoriteDataSource(new FavoritePagingFactory(MovieDaoImpl.this), MovieDaoImpl.this.database, query, false, "dataMovieTVEntities");
             }
         };
@@ -340,33 +344,27 @@ public final class MovieDaoImpl implements MovieDao {
      * Writes one row through the same transaction pattern as the inserts.
      */
     public void updateMovie(DataMovieTVEntity dataMovieTVEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            b.v.e_2<DataMovieTVEntity> adapter = this.movieUpdateAdapter;
-            b.x.a.f_2 statement = adapter.a();
-            try {
-                adapter.e(statement, dataMovieTVEntity);
-                // The update statement runs inside try so the statement goes back to the adapter
-                // even when it throws.
-                statement.F();
-            } finally {
-                adapter.d(statement);
-            }
-            this.database.l();
+            EntityDeletionOrUpdateAdapter<DataMovieTVEntity> adapter = this.movieUpdateAdapter;
+            // handle() acquires the statement, binds and runs it, and gives it back to the adapter
+            // even when it throws.
+            adapter.handle(dataMovieTVEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     public void insertGenres(List<GenreEntity> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.genreInsertionAdapter.f(list);
-            this.database.l();
+            this.genreInsertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -374,26 +372,26 @@ public final class MovieDaoImpl implements MovieDao {
      * Uses the same INSERT OR REPLACE adapter as insertMovies, so the two behave alike.
      */
     public void replaceMovies(List<DataMovieTVEntity> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.movieInsertionAdapter.f(list);
-            this.database.l();
+            this.movieInsertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     public LiveData<List<GenreEntity>> getGenres() {
-        l acquired = l.g("SELECT * FROM GenreEntity", 0);
-        final l query = acquired;
+        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM GenreEntity", 0);
+        final RoomSQLiteQuery query = acquired;
         Callable<List<GenreEntity>> callable = new Callable<List<GenreEntity>>() {
             public void finalize() {
-                query.m();
+                query.release();
             }
 
             public List<GenreEntity> call() throws Exception {
-                Cursor cursor = b.v.s.b_2.a(MovieDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MovieDaoImpl.this.database, query, false, null);
                 try {
                     ArrayList<GenreEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -409,7 +407,7 @@ public final class MovieDaoImpl implements MovieDao {
                 }
             }
         };
-        return this.database.e.b(new String[]{"GenreEntity"}, false, callable);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"GenreEntity"}, false, callable);
     }
 
     // Builds a movie from the current row; columns missing from the cursor give null (or false).

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import b.v.l;
-import b.v.r.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 
 import app.data.local.dao.MovieDaoImpl.PopularMoviePagingFactory;
 
@@ -17,16 +17,16 @@ import java.util.List;
 /**
  * Paged source over the vote-ordered query, so pages arrive highest vote first.
  */
-public class PopularMovieDataSource extends b_2<DataMovieTVEntity> {
+public class PopularMovieDataSource extends LimitOffsetDataSource<DataMovieTVEntity> {
     public final PopularMoviePagingFactory factory;
 
-    public PopularMovieDataSource(PopularMoviePagingFactory popularMoviePagingFactory, RoomDatabase db, l query, boolean inTransaction, String... strings) {
+    public PopularMovieDataSource(PopularMoviePagingFactory popularMoviePagingFactory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... strings) {
         super(db,query,inTransaction,strings);
         this.factory = popularMoviePagingFactory;
     }
 
     @Override
-    public List<DataMovieTVEntity> i(Cursor cursor) {
+    public List<DataMovieTVEntity> convertRows(Cursor cursor) {
         ArrayList<DataMovieTVEntity> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             arrayList.add(MovieDaoImpl.entityFromCursor(factory.dao,cursor));

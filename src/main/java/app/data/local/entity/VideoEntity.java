@@ -1,6 +1,6 @@
 package app.data.local.entity;
 
-import d.s.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoEntity {
     public String id;
@@ -10,8 +10,8 @@ public final class VideoEntity {
      * Both arguments must be non-null; p.e checks them before any field is set.
      */
     public VideoEntity(String id, String key) {
-        p.e(id, "id");
-        p.e(key, "key");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.id = id;
         this.key = key;
     }
@@ -26,9 +26,9 @@ public final class VideoEntity {
             return false;
         } else {
             VideoEntity that = (VideoEntity) other;
-            if (!p.a(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!p.a(this.key, that.key)) {
+            } else if (!Intrinsics.areEqual(this.key, that.key)) {
                 return false;
             } else {
                 return true;

@@ -9,7 +9,7 @@ import app.movie.repository.MovieTvRepository;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 
-import app.movie.catalog.vo.DetailState;
+import app.state.DetailState;
 
 import kotlin.jvm.internal.Intrinsics;
 

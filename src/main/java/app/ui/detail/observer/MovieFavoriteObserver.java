@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.detail.DetailActivity;
 
-import app.movie.catalog.vo.DetailState;
+import app.state.DetailState;
 
 import kotlin.jvm.internal.Intrinsics;
 

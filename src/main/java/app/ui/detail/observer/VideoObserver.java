@@ -9,7 +9,7 @@ import com.belvelin.jetmovie.ui.detail.DetailActivity;
 
 import app.ui.binding.DetailInfoBinding;
 import app.data.local.entity.VideoEntity;
-import app.movie.catalog.vo.DetailState;
+import app.state.DetailState;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,0 +1,10 @@
+package com.belvelin.jetmovie.data.source.remote
+
+/**
+ * Outcome of a network call; ApiResponseObserver branches on these ordinals.
+ */
+enum class StatusResponse {
+    SUCCESS,
+    EMPTY,
+    ERROR
+}

@@ -1,0 +1,10 @@
+package com.belvelin.jetmovie.vo
+
+/**
+ * State of a resource's data; the observers branch on these ordinals.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
