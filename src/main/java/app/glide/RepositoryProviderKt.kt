@@ -1,3 +1,5 @@
+@file:JvmName("RepositoryProviderKt")
+
 package app.glide
 
 import android.content.Context
