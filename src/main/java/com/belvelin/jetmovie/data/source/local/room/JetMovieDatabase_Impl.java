@@ -38,6 +38,8 @@ public final class JetMovieDatabase_Impl extends JetMovieDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                // The open database is what isOpen() and the invalidation tracker read.
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
         };
