@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +59,11 @@ public final class TestSupport {
 
     public static MovieTvRepository repository() {
         return ViewModelFactory.companion.getInstance(context()).dataRepository;
+    }
+
+    /** Draws the view once, as the screen's next frame would. */
+    public static void drawFrame(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** Runs the main looper until the condition holds, as the app's threads and the stand-in answer. */
