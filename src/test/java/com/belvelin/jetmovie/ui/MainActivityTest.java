@@ -2,6 +2,7 @@ package com.belvelin.jetmovie.ui;
 
 import static com.belvelin.jetmovie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,8 @@ public class MainActivityTest {
         waitUntil(() -> DataHelper.genres.size() == 9);
         assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
         assertTrue(shownFragment() instanceof PopularFragment);
+        // At a top-level tab there is nothing to go up to: the fallback listener answers.
+        assertFalse(activity.onSupportNavigateUp());
 
         activity.binding.bottomNav.setSelectedItemId(R.id.navigation_watchlist);
         waitUntil(() -> shownFragment() instanceof WatchListFragment);
