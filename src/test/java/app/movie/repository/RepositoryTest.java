@@ -10,6 +10,7 @@ import androidx.paging.PagedList;
 
 import app.data.local.dao.MovieDao;
 import app.data.local.entity.VideoEntity;
+import app.glide.EspressoIdlingResource;
 import app.state.DetailState;
 import app.watchlist.WatchListViewModel;
 
@@ -156,8 +157,8 @@ public class RepositoryTest {
         onDisk(() -> dao.insertMovies(Collections.singletonList(stored)));
         List<DetailState<DataMovieTVEntity>> states = observe(new MovieDetailResource(repository, "1002", repository.appExecutors).result);
         waitUntil(() -> !states.isEmpty() && stored.equals(last(states).data));
-        Thread.sleep(500);
-        TestSupport.waitUntil(() -> true);
+        // The failed call has ended once the idling count is back at zero.
+        waitUntil(() -> EspressoIdlingResource.idlingResource.isIdleNow());
         assertEquals(stored, last(states).data);
         assertEquals(Status.LOADING, last(states).status);
     }
