@@ -2,6 +2,8 @@
  * Stand-in for the TMDB web API (api.themoviedb.org/3), which these machines cannot reach: a small
  * HTTP server, own code, that serves the six calls of the app's TmdbApi from a catalog file read
  * at start (catalog.json beside this folder). Every answer is computed from the catalog.
+ * It also stands in for TMDB's image host (image.tmdb.org): /t/p/w500/<file> answers with that
+ * file from the images folder beside the catalog, or 404 when the folder has no such file.
  *
  * Run on its own: java tmdb.TmdbStandIn <catalog.json> <port>  (see README); tests and the start
  * command run it in-process and point the app's "tmdb.base_url" setting at it.
@@ -21,6 +23,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,14 +40,17 @@ public final class TmdbStandIn {
     private static final Pattern GENRES = Pattern.compile("/genre/(movie|tv)/list");
     private static final Pattern DETAIL = Pattern.compile("/(movie|tv)/([^/]+)");
     private static final Pattern VIDEOS = Pattern.compile("/(movie|tv)/([^/]+)/videos");
+    private static final Pattern IMAGE = Pattern.compile("/t/p/w500/([^/]+)");
 
     private final JsonObject catalog;
+    private final Path images;
     private final HttpServer server;
 
     public TmdbStandIn(Path catalogFile, int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(catalogFile, StandardCharsets.UTF_8)) {
             catalog = new Gson().fromJson(reader, JsonObject.class);
         }
+        images = catalogFile.resolveSibling("images");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -64,7 +70,9 @@ public final class TmdbStandIn {
         Map<String, String> query = parseQuery(uri.getRawQuery());
         String path = uri.getPath();
         Matcher matcher;
-        if (!query.containsKey("api_key")) {
+        if ((matcher = IMAGE.matcher(path)).matches()) {
+            sendImage(exchange, images.resolve(matcher.group(1)));
+        } else if (!query.containsKey("api_key")) {
             send(exchange, 401, error("Invalid API key: You must be granted a valid key."));
         } else if (path.equals("/trending/all/day")) {
             send(exchange, 200, trending(query.getOrDefault("page", "1")));
@@ -78,6 +86,15 @@ public final class TmdbStandIn {
             send(exchange, 200, detail(find(matcher.group(1), matcher.group(2))));
         } else {
             send(exchange, 404, error("The resource you requested could not be found."));
+        }
+    }
+
+    /** An image needs no api_key, as on TMDB's image host. */
+    private static void sendImage(HttpExchange exchange, Path file) throws IOException {
+        if (Files.isRegularFile(file)) {
+            send(exchange, 200, URLConnection.guessContentTypeFromName(file.toString()), Files.readAllBytes(file));
+        } else {
+            send(exchange, 404, error("The image you requested could not be found."));
         }
     }
 
@@ -160,8 +177,11 @@ public final class TmdbStandIn {
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, status, "application/json;charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -38,7 +38,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         // A null film makes a click do nothing rather than fail.
         if (film != null) {
             WatchListViewModel viewModel = fragment.viewModel;
-            // An unset viewModel means the click came before the fragment assigned it; p.n reports
+            // An unset viewModel means the click came before the fragment assigned it; Intrinsics.throwUninitializedPropertyAccessException reports
             // the name and the throw ends the click.
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -27,7 +27,7 @@ public final class OpenDetailListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        // The two checks guard against null; p.e is assumed to reject null with the given names.
+        // The two checks guard against null; Intrinsics.checkNotNullParameter is assumed to reject null with the given names.
         Intrinsics.checkNotNullParameter(this.holder, "this$0");
         Intrinsics.checkNotNullParameter(this.film, "$film");
         // The film goes as the "data" extra, so DetailActivity must read that same key and

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-import tmdb.OfflineImages;
+import tmdb.StandInImages;
 import tmdb.TmdbStandIn;
 
 /**
@@ -44,7 +44,7 @@ public final class TestSupport {
         DaoHolder.instance = null;
         DataHelper.genres.clear();
         Glide.tearDown();
-        OfflineImages.install(context());
+        StandInImages.install(context(), standIn.baseUrl());
     }
 
     /** Stops the stand-in; the next startApp starts it again at the same address. */

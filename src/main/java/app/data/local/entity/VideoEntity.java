@@ -7,7 +7,7 @@ public final class VideoEntity {
     public String key;
 
     /**
-     * Both arguments must be non-null; p.e checks them before any field is set.
+     * Both arguments must be non-null; Intrinsics.checkNotNullParameter checks them before any field is set.
      */
     public VideoEntity(String id, String key) {
         Intrinsics.checkNotNullParameter(id, "id");

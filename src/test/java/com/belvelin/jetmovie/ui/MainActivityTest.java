@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,6 +90,30 @@ public class MainActivityTest {
         RecyclerView posters = listWithItems(R.id.rv_popular);
         assertTrue(posters.findViewHolderForAdapterPosition(0) != null);
         assertTrue(home.popularAdapter.getItemCount() >= 10);
+    }
+
+    @Test
+    public void postersShowTheImageHostsImagesAndTheBrokenImageForAMissingOne() {
+        PopularFragment home = (PopularFragment) shownFragment();
+        RecyclerView posters = listWithItems(R.id.rv_popular);
+        ImageView first = posterImage(posters, 0);
+        waitUntil(() -> first.getDrawable() instanceof BitmapDrawable);
+        Bitmap served = BitmapFactory.decodeFile("stubs/tmdb/images" + home.popularAdapter.getCurrentList().get(0).getImagePath());
+        Bitmap shown = ((BitmapDrawable) first.getDrawable()).getBitmap();
+        assertEquals(served.getPixel(0, 0), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        // The catalog's one poster that stubs/tmdb/images leaves out.
+        int missing = 0;
+        while (!home.popularAdapter.getCurrentList().get(missing).getImagePath().equals("/low-tide-poster.png")) {
+            missing++;
+        }
+        ImageView broken = posterImage(posters, missing);
+        Drawable.ConstantState brokenImage = activity.getDrawable(R.drawable.ic_broken_image).getConstantState();
+        waitUntil(() -> brokenImage.equals(broken.getDrawable().getConstantState()));
+    }
+
+    private static ImageView posterImage(RecyclerView posters, int position) {
+        return posters.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_posterFilm_item_home);
     }
 
     @Test
