@@ -17,17 +17,20 @@ import app.glide.EspressoIdlingResource
 class GenreListCallback(val liveData: MutableLiveData<ApiResponse<List<ResultsGenre>>>) :
     Callback<DataGenre> {
     override fun onResponse(call: Call<DataGenre>, response: Response<DataGenre>) {
-        // A null body or genre list reaches the cast as null and throws; non-2xx replies also
-        // arrive here, not in onFailure.
-        liveData.value = ApiResponse(StatusResponse.SUCCESS, response.body()?.genres as List<ResultsGenre>, null)
+        // A null body or genre list is published as an error; non-2xx replies also arrive here,
+        // not in onFailure.
+        val data = response.body()?.genres
+        liveData.value = if (data != null) ApiResponse(StatusResponse.SUCCESS, data, null)
+            else ApiResponse(StatusResponse.ERROR, null, response.message())
         EspressoIdlingResource.decrement()
     }
 
     /**
-     * Failures only log; liveData is never set, so observers see no change.
+     * Failures are logged and published as errors.
      */
     override fun onFailure(call: Call<DataGenre>, t: Throwable) {
         Log.e("RemoteDataSource", "onFailure: " + t.message)
+        liveData.value = ApiResponse(StatusResponse.ERROR, null, t.message)
         EspressoIdlingResource.decrement()
     }
 }

@@ -15,16 +15,19 @@ import app.glide.EspressoIdlingResource
 class MovieItemCallback(val liveData: MutableLiveData<ApiResponse<ResultsItem>>) :
     Callback<ResultsItem> {
     override fun onResponse(call: Call<ResultsItem>, response: Response<ResultsItem>) {
-        // A null body, as with HTTP errors, makes the cast to ResultsItem throw.
-        liveData.value = ApiResponse(StatusResponse.SUCCESS, response.body() as ResultsItem, null)
+        // A null body, as with HTTP errors, is published as an error.
+        val data = response.body()
+        liveData.value = if (data != null) ApiResponse(StatusResponse.SUCCESS, data, null)
+            else ApiResponse(StatusResponse.ERROR, null, response.message())
         EspressoIdlingResource.decrement()
     }
 
     /**
-     * Logged at debug level, not error; liveData is left unchanged.
+     * Logged at debug level, not error, and published as an error.
      */
     override fun onFailure(call: Call<ResultsItem>, t: Throwable) {
         Log.d("RemoteDataSource", "onFailure: " + t.message.toString())
+        liveData.value = ApiResponse(StatusResponse.ERROR, null, t.message)
         EspressoIdlingResource.decrement()
     }
 }

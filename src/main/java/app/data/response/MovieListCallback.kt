@@ -16,18 +16,21 @@ import app.glide.EspressoIdlingResource
 class MovieListCallback(val liveData: MutableLiveData<ApiResponse<List<ResultsItem>>>) :
     Callback<DataResponse> {
     override fun onResponse(call: Call<DataResponse>, response: Response<DataResponse>) {
-        // If the body or its results are null the cast to List throws, and HTTP error replies land
-        // here too.
-        liveData.value =  ApiResponse(StatusResponse.SUCCESS, response.body()?.results as List<ResultsItem>, null)
+        // If the body or its results are null an error is published; HTTP error replies land here
+        // too.
+        val data = response.body()?.results
+        liveData.value = if (data != null) ApiResponse(StatusResponse.SUCCESS, data, null)
+            else ApiResponse(StatusResponse.ERROR, null, response.message())
         EspressoIdlingResource.decrement()
     }
 
     /**
-     * Nothing is posted to liveData on failure; t.message.toString() gives "null" when the message
-     * is absent.
+     * A failure is published as an error; in the log, t.message.toString() gives "null" when the
+     * message is absent.
      */
     override fun onFailure(call: Call<DataResponse>, t: Throwable) {
         Log.e("RemoteDataSource", "onFailure: " + t.message.toString())
+        liveData.value = ApiResponse(StatusResponse.ERROR, null, t.message)
         EspressoIdlingResource.decrement()
     }
 }

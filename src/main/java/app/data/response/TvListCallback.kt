@@ -17,16 +17,19 @@ class TvListCallback(val liveData: MutableLiveData<ApiResponse<List<ResultsItem>
     Callback<DataResponse> {
 
     override fun onResponse(call: Call<DataResponse>, response: Response<DataResponse>) {
-        // Error replies come here as well; a null body or null results makes this cast throw.
-        liveData.value =  ApiResponse(StatusResponse.SUCCESS, response.body()?.results as List<ResultsItem>, null)
+        // Error replies come here as well; a null body or null results are published as an error.
+        val data = response.body()?.results
+        liveData.value = if (data != null) ApiResponse(StatusResponse.SUCCESS, data, null)
+            else ApiResponse(StatusResponse.ERROR, null, response.message())
         EspressoIdlingResource.decrement()
     }
 
     /**
-     * Only logs; liveData keeps its previous value, and a missing message prints as "null".
+     * Logs and publishes an error; a missing message prints as "null" in the log.
      */
     override fun onFailure(call: Call<DataResponse>, t: Throwable) {
         Log.e("RemoteDataSource", "onFailure: " + t.message.toString())
+        liveData.value = ApiResponse(StatusResponse.ERROR, null, t.message)
         EspressoIdlingResource.decrement()
     }
 }

@@ -16,17 +16,20 @@ import app.glide.EspressoIdlingResource
 class VideosCallback(val liveData: MutableLiveData<ApiResponse<List<ResultsVideos>>>) :
     Callback<GetDetailVideos> {
     override fun onResponse(call: Call<GetDetailVideos>, response: Response<GetDetailVideos>) {
-        // A null body or null results list makes this cast throw; non-2xx replies also arrive
+        // A null body or null results list is published as an error; non-2xx replies also arrive
         // here.
-        liveData.value =  ApiResponse(StatusResponse.SUCCESS, response.body()?.results as List<ResultsVideos>, null)
+        val data = response.body()?.results
+        liveData.value = if (data != null) ApiResponse(StatusResponse.SUCCESS, data, null)
+            else ApiResponse(StatusResponse.ERROR, null, response.message())
         EspressoIdlingResource.decrement()
     }
 
     /**
-     * Failure only logs; observers of liveData receive nothing.
+     * Failure is logged and published to observers as an error.
      */
     override fun onFailure(call: Call<GetDetailVideos>, t: Throwable) {
         Log.e("RemoteDataSource", "onFailure: " + t.message.toString())
+        liveData.value = ApiResponse(StatusResponse.ERROR, null, t.message)
         EspressoIdlingResource.decrement()
     }
 }

@@ -64,11 +64,10 @@ public final class MovieDetailResource extends NetworkBoundResource {
         Intrinsics.checkNotNullParameter(item, "data");
         List<String> genreList = new ArrayList<>();
         List<ResultsGenre> genres = item.getGenres();
-        // Index range over the genre list; a null list leaves it null and the non-null check below
-        // throws.
+        // Index range over the genre list; a null list gives the empty range.
         IntRange range;
         if (genres == null) {
-            range = null;
+            range = IntRange.Companion.getEMPTY();
         } else {
             range = CollectionsKt.getIndices(genres);
         }

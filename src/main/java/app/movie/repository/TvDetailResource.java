@@ -64,10 +64,10 @@ public final class TvDetailResource extends NetworkBoundResource {
         Intrinsics.checkNotNullParameter(item, "data");
         List<String> genreList = new ArrayList<>();
         List<ResultsGenre> genres = item.getGenres();
-        // A null genre list leaves the range null and makes the non-null check below throw.
+        // A null genre list gives the empty range, so no genre is added.
         IntRange range;
         if (genres == null) {
-            range = null;
+            range = IntRange.Companion.getEMPTY();
         } else {
             range = CollectionsKt.getIndices(genres);
         }

@@ -85,14 +85,14 @@ public final class PosterAdapter extends PagedListAdapter<DataMovieTVEntity, Pos
 
         @Override
         public boolean areItemsTheSame(DataMovieTVEntity oldItem, DataMovieTVEntity newItem) {
-            // Identity is full equality while contents compare only ids, so any field change
-            // counts as a different item.
-            return Intrinsics.areEqual(oldItem, newItem);
+            // Identity is the id while contents compare the whole entity, so a field change
+            // rebinds the same item.
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
         public boolean areContentsTheSame(DataMovieTVEntity oldItem, DataMovieTVEntity newItem) {
-            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 }

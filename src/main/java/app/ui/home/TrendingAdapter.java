@@ -126,13 +126,13 @@ public final class TrendingAdapter extends PagedListAdapter<DataMovieTVEntity, T
 
         @Override
         public boolean areItemsTheSame(DataMovieTVEntity oldItem, DataMovieTVEntity newItem) {
-            // Items are the same only when fully equal; contents compare just the id.
-            return Intrinsics.areEqual(oldItem, newItem);
+            // Items are the same when their ids are; contents compare the whole entity.
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
         public boolean areContentsTheSame(DataMovieTVEntity oldItem, DataMovieTVEntity newItem) {
-            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 }

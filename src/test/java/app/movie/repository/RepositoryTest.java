@@ -6,10 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
 import app.data.local.dao.MovieDao;
 import app.data.local.entity.VideoEntity;
+import app.data.response.ApiResponse;
+import app.data.response.GenreListCallback;
+import app.data.response.MovieListCallback;
+import app.data.response.RemoteDataSource;
+import app.data.response.TvListCallback;
 import app.glide.EspressoIdlingResource;
 import app.state.DetailState;
 import app.watchlist.WatchListViewModel;
@@ -17,6 +23,10 @@ import app.watchlist.WatchListViewModel;
 import com.belvelin.jetmovie.TestSupport;
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.data.source.local.entity.GenreEntity;
+import com.belvelin.jetmovie.data.source.remote.StatusResponse;
+import com.belvelin.jetmovie.data.source.remote.response.DataGenre;
+import com.belvelin.jetmovie.data.source.remote.response.ResultsGenre;
+import com.belvelin.jetmovie.data.source.remote.response.ResultsItem;
 import com.belvelin.jetmovie.utils.DataHelper;
 import com.belvelin.jetmovie.vo.Status;
 
@@ -29,6 +39,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * The data jobs through the app's own resources, as provideRepository joins them, against the
@@ -151,7 +164,42 @@ public class RepositoryTest {
     }
 
     @Test
-    public void failedCallLeavesTheStoredRowPublished() throws Exception {
+    public void detailsWithoutAGenreListAreSavedWithoutGenres() throws Exception {
+        onDisk(() -> dao.insertMovies(Arrays.asList(rowWithoutText("1000", "movie"), rowWithoutText("2001", "tv"))));
+        MovieDetailResource movieDetail = new MovieDetailResource(repository, "1000", repository.appExecutors);
+        TvDetailResource tvDetail = new TvDetailResource(repository, "2001", repository.appExecutors);
+        onDisk(() -> {
+            movieDetail.saveCallResult(new ResultsItem("1000", "/p.png", "/b.png", "movie", "Iron Harbor", null, 6.8, "x", null, null));
+            tvDetail.saveCallResult(new ResultsItem("2001", "/p.png", "/b.png", "tv", null, "Harbor Lights", 7.1, "x", null, null));
+        });
+        DataMovieTVEntity movie = successData(new MovieDetailResource(repository, "1000", repository.appExecutors).result);
+        assertEquals("Iron Harbor", movie.getTitle());
+        assertEquals("", movie.getGenre());
+        DataMovieTVEntity show = successData(new TvDetailResource(repository, "2001", repository.appExecutors).result);
+        assertEquals("Harbor Lights", show.getName());
+        assertEquals("", show.getGenre());
+    }
+
+    /** No list call of the stand-in answers with an error status, so the replies are handed in. */
+    @Test
+    public void listErrorRepliesArePublishedAsErrors() {
+        MutableLiveData<ApiResponse<List<ResultsItem>>> popular = new MutableLiveData<>();
+        MutableLiveData<ApiResponse<List<ResultsItem>>> trending = new MutableLiveData<>();
+        MutableLiveData<ApiResponse<List<ResultsGenre>>> genres = new MutableLiveData<>();
+        for (int i = 0; i < 3; i++) {
+            EspressoIdlingResource.increment();
+        }
+        new MovieListCallback(popular).onResponse(RemoteDataSource.apiService.getTrendingAllPage("k", "2"), Response.error(500, ResponseBody.create(null, "")));
+        new TvListCallback(trending).onResponse(RemoteDataSource.apiService.getTrendingAll("k", "1"), Response.error(401, ResponseBody.create(null, "")));
+        new GenreListCallback(genres).onResponse(RemoteDataSource.apiService.getGenreList("tv", "k"), Response.success(new DataGenre(null)));
+        assertEquals(StatusResponse.ERROR, popular.getValue().status);
+        assertEquals(StatusResponse.ERROR, trending.getValue().status);
+        assertEquals(StatusResponse.ERROR, genres.getValue().status);
+        assertTrue(EspressoIdlingResource.idlingResource.isIdleNow());
+    }
+
+    @Test
+    public void failedCallPublishesTheStoredRowAsAnError() throws Exception {
         TestSupport.stopStandIn();
         DataMovieTVEntity stored = rowWithoutText("1002", "movie");
         onDisk(() -> dao.insertMovies(Collections.singletonList(stored)));
@@ -160,6 +208,6 @@ public class RepositoryTest {
         // The failed call has ended once the idling count is back at zero.
         waitUntil(() -> EspressoIdlingResource.idlingResource.isIdleNow());
         assertEquals(stored, last(states).data);
-        assertEquals(Status.LOADING, last(states).status);
+        assertEquals(Status.ERROR, last(states).status);
     }
 }

@@ -50,13 +50,12 @@ public final class VideoObserver implements Observer {
       }
       // Falls back to a fixed video when the list is empty.
       String str = "https://www.youtube.com/embed/6vdMiG_syOE";
-      // Only an empty list uses the fallback. A null list also goes this way: the key becomes null
-      // and the URL ends in "null".
-      if (num == null || num.intValue() != 0) {
+      // A null or empty list uses the fallback.
+      if (num != null && num.intValue() != 0) {
         List<VideoEntity> list2 = (List) data.data;
         VideoEntity videoEntity = list2 == null ? null : (VideoEntity) list2.get(0);
         String str2 = videoEntity == null ? null : videoEntity.key;
-        // Stores the key on the activity, including null when there is no entry.
+        // Stores the first entry's key on the activity.
         this$0.videoKey = str2;
         str = Intrinsics.stringPlus("https://www.youtube.com/embed/", str2);
       }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -58,6 +59,14 @@ public class DetailActivityTest {
         assertTrue(text(activity.binding.content.overview).startsWith("Iron Harbor:"));
         assertEquals("Comedy, Adventure", text(activity.binding.content.genres));
         assertEquals(android.view.View.GONE, activity.binding.shimmer.getVisibility());
+    }
+
+    @Test
+    public void itemsTheServerDoesNotKnowEndInTheFailureToast() throws Exception {
+        open(row("9001", "movie", "", null, ""));
+        waitUntil(() -> "DetailMovie: Failed Load Detail".equals(ShadowToast.getTextOfLatestToast()));
+        open(row("9002", "tv", null, "", ""));
+        waitUntil(() -> "DetailTV: Failed Load Detail".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
