@@ -5,6 +5,8 @@ import androidx.lifecycle.Observer;
 
 import app.data.response.ApiResponse;
 
+import com.belvelin.jetmovie.data.source.remote.StatusResponse;
+
 public final class ApiResponseObserver implements Observer {
     public final NetworkBoundResource owner;
     public final LiveData apiResponse;
@@ -27,15 +29,14 @@ public final class ApiResponseObserver implements Observer {
         ApiResponse response = (ApiResponse) newData;
         owner.result.removeSource(apiResponse);
         owner.result.removeSource(dbSource);
-        // Branches on the enum ordinal, so reordering the status constants changes behaviour. Any
-        // other ordinal leaves result with no sources and no further updates.
-        int ordinal = response.status.ordinal();
-        if (ordinal == 0) {
+        // Any other status leaves result with no sources and no further updates.
+        StatusResponse status = response.status;
+        if (status == StatusResponse.SUCCESS) {
             // Saving runs on diskIO; the reload is then posted back to the main thread.
             owner.appExecutors.diskIO.execute(new SaveResultRunnable(owner, response));
-        } else if (ordinal == 1) {
+        } else if (status == StatusResponse.EMPTY) {
             owner.appExecutors.mainThread.execute(new ReloadFromDbRunnable(owner));
-        } else if (ordinal == 2) {
+        } else if (status == StatusResponse.ERROR) {
             owner.result.addSource(dbSource, new ErrorObserver(owner, response));
         }
     }

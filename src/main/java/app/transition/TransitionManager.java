@@ -176,9 +176,9 @@ public class TransitionManager {
             SimpleArrayMap unmatchedStart = new ArrayMap<>(startMaps.viewValues);
             SimpleArrayMap unmatchedEnd = new ArrayMap<>(endMaps.viewValues);
             for (int matchIndex = 0; matchIndex < transition.matchOrder.length; matchIndex++) {
-                // Values other than 1 to 4 match nothing.
+                // Values other than the four MATCH_ constants match nothing.
                 int match = transition.matchOrder[matchIndex];
-                if (match == 1) {
+                if (match == Transition.MATCH_INSTANCE) {
                     // Same view instance
                     for (int i = unmatchedStart.size() - 1; i >= 0; i--) {
                         View view = (View) unmatchedStart.keyAt(i);
@@ -193,7 +193,7 @@ public class TransitionManager {
                             }
                         }
                     }
-                } else if (match == 2) {
+                } else if (match == Transition.MATCH_NAME) {
                     // Same name
                     SimpleArrayMap startNames = startMaps.nameValues;
                     SimpleArrayMap endNames = endMaps.nameValues;
@@ -216,7 +216,7 @@ public class TransitionManager {
                             }
                         }
                     }
-                } else if (match == 3) {
+                } else if (match == Transition.MATCH_ID) {
                     // Same view id
                     SparseArray<View> startIds = startMaps.idValues;
                     SparseArray<View> endIds = endMaps.idValues;
@@ -237,7 +237,7 @@ public class TransitionManager {
                             }
                         }
                     }
-                } else if (match == 4) {
+                } else if (match == Transition.MATCH_ITEM_ID) {
                     // Same item id
                     LongSparseArray startItemIds = startMaps.itemIdValues;
                     LongSparseArray<View> endItemIds = endMaps.itemIdValues;

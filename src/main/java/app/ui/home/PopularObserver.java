@@ -9,12 +9,13 @@ import androidx.paging.PagedListAdapter;
 import app.state.DetailState;
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.home.PopularFragment;
+import com.belvelin.jetmovie.vo.Status;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps a paged-list state to the popular list UI by status ordinal: 0 submits data, 1 shows an
- * error toast, 2 shows loading.
+ * Maps a paged-list state to the popular list UI by status: SUCCESS submits data, ERROR shows an
+ * error toast, LOADING shows loading.
  */
 public final class PopularObserver implements Observer<DetailState<PagedList<DataMovieTVEntity>>> {
     public final PopularFragment fragment;
@@ -30,10 +31,10 @@ public final class PopularObserver implements Observer<DetailState<PagedList<Dat
         if (listDetailState == null) {
             return;
         }
-        int ordinal = listDetailState.status.ordinal();
-        if (ordinal != 0) {
-            if (ordinal != 1) {
-                if (ordinal != 2) {
+        Status status = listDetailState.status;
+        if (status != Status.SUCCESS) {
+            if (status != Status.ERROR) {
+                if (status != Status.LOADING) {
                     return;
                 }
                 fragment.showLoading(true);

@@ -9,6 +9,7 @@ import androidx.paging.PagedListAdapter;
 import app.state.DetailState;
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.home.PopularFragment;
+import com.belvelin.jetmovie.vo.Status;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +28,8 @@ public final class TrendingObserver implements Observer<DetailState<PagedList<Da
     public void onChanged(DetailState<PagedList<DataMovieTVEntity>> listDetailState) {
         PopularFragment fragment = this.fragment;
         if (listDetailState != null) {
-            int ordinal = listDetailState.status.ordinal();
-            if (ordinal == 0) {
+            Status status = listDetailState.status;
+            if (status == Status.SUCCESS) {
                 if (listDetailState.data == null) {
                     return;
                 }
@@ -42,12 +43,12 @@ public final class TrendingObserver implements Observer<DetailState<PagedList<Da
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("trendingAdapter");
                 throw null;
-            } else if (ordinal == 1) {
+            } else if (status == Status.ERROR) {
                 fragment.showLoading(false);
                 // A failure always shows the empty view along with the toast.
                 fragment.showEmptyView(true);
                 Toast.makeText(fragment.requireContext(), "Popular: Failed to get Data", Toast.LENGTH_SHORT).show();
-            } else if (ordinal == 2) {
+            } else if (status == Status.LOADING) {
                 PagedList<DataMovieTVEntity> pagedList = listDetailState.data;
                 Integer size = pagedList == null ? null : Integer.valueOf(pagedList.size());
                 // In the loading state a null list counts as still loading; only a list known to

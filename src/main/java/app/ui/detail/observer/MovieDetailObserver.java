@@ -6,13 +6,15 @@ import androidx.lifecycle.Observer;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.detail.DetailActivity;
+import com.belvelin.jetmovie.vo.Status;
 
 import app.state.DetailState;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles states by ordinal: 0 shows the movie detail, 1 shows a failure toast, 2 shows loading.
+ * Handles states by status: SUCCESS shows the movie detail, ERROR shows a failure toast, LOADING
+ * shows loading.
  */
 public final class MovieDetailObserver implements Observer {
     public final DetailActivity activity;
@@ -27,15 +29,15 @@ public final class MovieDetailObserver implements Observer {
       DetailState dataMovie = (DetailState) it;
       int i = DetailActivity.initMarker;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      int i2 = dataMovie.status.ordinal();
+      Status status = dataMovie.status;
       // A success with null data changes nothing, so any loading indicator stays on.
-      if (i2 == 0) {
+      if (status == Status.SUCCESS) {
         if (dataMovie.data != null) {
           this$0.showLoading(false);
           this$0.showDetail("movie", (DataMovieTVEntity) dataMovie.data);
         }
-      } else if (i2 != 1) {
-        if (i2 == 2) {
+      } else if (status != Status.ERROR) {
+        if (status == Status.LOADING) {
           this$0.showLoading(true);
         }
       } else {

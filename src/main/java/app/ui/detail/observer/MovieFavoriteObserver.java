@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.detail.DetailActivity;
+import com.belvelin.jetmovie.vo.Status;
 
 import app.state.DetailState;
 
@@ -29,15 +30,15 @@ public final class MovieFavoriteObserver implements Observer {
       int i = DetailActivity.initMarker;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (detailMovie != null) {
-        int i2 = detailMovie.status.ordinal();
-        if (i2 == 0) {
+        Status status = detailMovie.status;
+        if (status == Status.SUCCESS) {
           if (detailMovie.data != null) {
             this$0.showLoading(false);
             // Assumes the success payload is a DataMovieTVEntity; any other type throws here.
             this$0.setFavoriteState(((DataMovieTVEntity) detailMovie.data).isFavorite());
           }
-        } else if (i2 != 1) {
-          if (i2 == 2) {
+        } else if (status != Status.ERROR) {
+          if (status == Status.LOADING) {
             this$0.showLoading(true);
           }
         } else {

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.detail.DetailActivity;
+import com.belvelin.jetmovie.vo.Status;
 
 import app.state.DetailState;
 
@@ -27,15 +28,15 @@ public final class TvDetailObserver implements Observer {
       DetailState dataMovie = (DetailState) it;
       int i = DetailActivity.initMarker;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      int i2 = dataMovie.status.ordinal();
-      // Ordinal 0 with no data is ignored, as for movies.
-      if (i2 == 0) {
+      Status status = dataMovie.status;
+      // A success with no data is ignored, as for movies.
+      if (status == Status.SUCCESS) {
         if (dataMovie.data != null) {
           this$0.showLoading(false);
           this$0.showDetail("tv", (DataMovieTVEntity) dataMovie.data);
         }
-      } else if (i2 != 1) {
-        if (i2 == 2) {
+      } else if (status != Status.ERROR) {
+        if (status == Status.LOADING) {
           this$0.showLoading(true);
         }
       } else {

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.detail.DetailActivity;
+import com.belvelin.jetmovie.vo.Status;
 
 import app.state.DetailState;
 
@@ -28,14 +29,14 @@ public final class TvFavoriteObserver implements Observer {
       int i = DetailActivity.initMarker;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (detailTv != null) {
-        int i2 = detailTv.status.ordinal();
-        if (i2 == 0) {
+        Status status = detailTv.status;
+        if (status == Status.SUCCESS) {
           if (detailTv.data != null) {
             this$0.showLoading(false);
             this$0.setFavoriteState(((DataMovieTVEntity) detailTv.data).isFavorite());
           }
-        } else if (i2 != 1) {
-          if (i2 == 2) {
+        } else if (status != Status.ERROR) {
+          if (status == Status.LOADING) {
             this$0.showLoading(true);
           }
         } else {

@@ -1,7 +1,7 @@
 package com.belvelin.jetmovie.data.source.remote
 
 /**
- * Outcome of a network call; ApiResponseObserver branches on these ordinals.
+ * Outcome of a network call; ApiResponseObserver branches on these constants.
  */
 enum class StatusResponse {
     SUCCESS,
