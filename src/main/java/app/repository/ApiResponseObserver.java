@@ -23,9 +23,6 @@ public final class ApiResponseObserver implements Observer {
      */
     @Override
     public final void onChanged(Object newData) {
-        NetworkBoundResource owner = this.owner;
-        LiveData apiResponse = this.apiResponse;
-        LiveData dbSource = this.dbSource;
         ApiResponse response = (ApiResponse) newData;
         owner.result.removeSource(apiResponse);
         owner.result.removeSource(dbSource);

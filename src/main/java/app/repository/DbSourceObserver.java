@@ -14,8 +14,6 @@ public final class DbSourceObserver implements Observer {
 
     @Override
     public final void onChanged(Object newData) {
-        NetworkBoundResource owner = this.owner;
-        LiveData dbSource = this.dbSource;
         // Removed first, so the fetch decision is made only on the first database value. Later
         // values go to whichever observer is added below.
         owner.result.removeSource(dbSource);

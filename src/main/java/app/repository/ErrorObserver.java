@@ -22,8 +22,6 @@ public final class ErrorObserver implements Observer {
      */
     @Override
     public final void onChanged(Object newData) {
-        NetworkBoundResource owner = this.owner;
-        ApiResponse response = this.response;
         owner.result.setValue(new DetailState<>(Status.ERROR, newData, response.message));
     }
 }

@@ -12,7 +12,6 @@ public final class LoadFromDbRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        NetworkBoundResource owner = this.owner;
         owner.result.addSource(owner.loadFromDb(), new NetworkSuccessObserver(owner));
     }
 }

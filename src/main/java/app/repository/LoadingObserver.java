@@ -19,7 +19,6 @@ public final class LoadingObserver implements Observer {
      */
     @Override
     public final void onChanged(Object newData) {
-        NetworkBoundResource owner = this.owner;
         owner.result.setValue(new DetailState<>(Status.LOADING, newData, null));
     }
 }

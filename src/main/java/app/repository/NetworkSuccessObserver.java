@@ -18,7 +18,6 @@ public final class NetworkSuccessObserver implements Observer {
      */
     @Override
     public final void onChanged(Object newData) {
-        NetworkBoundResource owner = this.owner;
         owner.result.setValue(new DetailState<>(Status.SUCCESS, newData, null));
     }
 }

@@ -13,7 +13,6 @@ public final class ReloadFromDbRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        NetworkBoundResource owner = this.owner;
         owner.result.addSource(owner.loadFromDb(), new DbReloadSuccessObserver(owner));
     }
 }

@@ -17,8 +17,6 @@ public final class SaveResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        NetworkBoundResource owner = this.owner;
-        ApiResponse response = this.response;
         owner.saveCallResult(response.data);
         owner.appExecutors.mainThread.execute(new LoadFromDbRunnable(owner));
     }

@@ -71,9 +71,9 @@ public class TransitionManager {
                 sceneRoot.setTag(R.id.transition_current_scene, null);
                 if (transitionClone != null) {
                     // One listener serves both hooks, so whichever fires first can remove both.
-                    MultiListener l = new MultiListener(transitionClone, sceneRoot);
-                    sceneRoot.addOnAttachStateChangeListener(l);
-                    sceneRoot.getViewTreeObserver().addOnPreDrawListener(l);
+                    MultiListener listener = new MultiListener(transitionClone, sceneRoot);
+                    sceneRoot.addOnAttachStateChangeListener(listener);
+                    sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
                 }
             }
         }
@@ -282,8 +282,6 @@ public class TransitionManager {
             // Cancel running animators in this window whose values the transition replaces
             SimpleArrayMap runningAnimators = Transition.getRunningAnimators();
             int animatorCount = runningAnimators.size();
-            // Unused; reading the field initialises its class
-            ViewUtilsImpl viewUtils = ViewUtils.impl;
             WindowIdImpl windowId = new WindowIdImpl(sceneRoot);
             for (int i = animatorCount - 1; i >= 0; i--) {
                 Animator animator = (Animator) runningAnimators.keyAt(i);

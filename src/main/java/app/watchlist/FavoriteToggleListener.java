@@ -33,8 +33,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        DataMovieTVEntity film = this.film;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // A null film makes a click do nothing rather than fail.
         if (film != null) {
             WatchListViewModel viewModel = fragment.viewModel;

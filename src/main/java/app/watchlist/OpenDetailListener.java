@@ -6,8 +6,6 @@ import android.view.View;
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 import com.belvelin.jetmovie.ui.detail.DetailActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * @FUNCTION membuka DetailActivity untuk film yang dipilih.
  */
@@ -27,9 +25,6 @@ public final class OpenDetailListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        // The two checks guard against null; Intrinsics.checkNotNullParameter is assumed to reject null with the given names.
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.film, "$film");
         // The film goes as the "data" extra, so DetailActivity must read that same key and
         // DataMovieTVEntity must be storable in an Intent.
         this.holder.itemView.getContext().startActivity((new Intent(this.holder.itemView.getContext(), DetailActivity.class)).putExtra("data", this.film));

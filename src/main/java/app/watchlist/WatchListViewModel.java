@@ -13,8 +13,6 @@ import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
-
 public final class WatchListViewModel extends ViewModel {
 
     /**
@@ -35,12 +33,9 @@ public final class WatchListViewModel extends ViewModel {
         // The new state is the opposite of the flag read now, so two quick clicks on the same
         // stale entity both write the same value.
         boolean favorite = !dataMovieTVEntity.isFavorite();
-        MovieTvRepository movieTvRepository = this.repository;
-        Objects.requireNonNull(movieTvRepository);
-        Intrinsics.checkNotNullParameter(dataMovieTVEntity, "data");
         // The write runs on the repository's executor, keeping database work off the calling
         // thread.
-        movieTvRepository.appExecutors.executor.execute(new FavoriteUpdater(movieTvRepository, dataMovieTVEntity, favorite));
+        repository.appExecutors.executor.execute(new FavoriteUpdater(repository, dataMovieTVEntity, favorite));
     }
 
     public WatchListViewModel(MovieTvRepository dataRepository) {

@@ -4,8 +4,6 @@ import app.data.local.DaoHolder;
 
 import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Runnable that sets the favorite flag on one entity and writes it back through the movie DAO.
  */
@@ -23,16 +21,10 @@ public final class FavoriteUpdater implements Runnable {
 
     @Override
     public final void run() {
-        final MovieTvRepository repository = this.repository;
-        DataMovieTVEntity data = this.entity;
-        final boolean fav = this.favorite;
-        Intrinsics.checkNotNullParameter(repository, "this$0");
-        Intrinsics.checkNotNullParameter(data, "$data");
         DaoHolder daoHolder = repository.local;
-        Intrinsics.checkNotNullParameter(data, "watchList");
         // The flag is set on the passed entity itself before the update, so callers holding it see
         // the change too.
-        data.setFavorite(fav);
-        daoHolder.movieDao.updateMovie(data);
+        entity.setFavorite(favorite);
+        daoHolder.movieDao.updateMovie(entity);
     }
 }

@@ -67,7 +67,6 @@ public final class PopularResource extends NetworkBoundResource {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
 
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // Pages are loaded on the IO executor and delivered on the main executor.
         LiveData result = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();

@@ -67,7 +67,6 @@ public final class TrendingResource extends NetworkBoundResource {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
 
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // Loads run on the IO executor and results are delivered on the main executor.
         LiveData result = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();

@@ -26,7 +26,6 @@ public final class PopularObserver implements Observer<DetailState<PagedList<Dat
 
     @Override
     public void onChanged(DetailState<PagedList<DataMovieTVEntity>> listDetailState) {
-        PopularFragment fragment = this.fragment;
         // A null state is ignored and leaves the current UI unchanged.
         if (listDetailState == null) {
             return;

@@ -26,7 +26,6 @@ public final class TrendingObserver implements Observer<DetailState<PagedList<Da
 
     @Override
     public void onChanged(DetailState<PagedList<DataMovieTVEntity>> listDetailState) {
-        PopularFragment fragment = this.fragment;
         if (listDetailState != null) {
             Status status = listDetailState.status;
             if (status == Status.SUCCESS) {

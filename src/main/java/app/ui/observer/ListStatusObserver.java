@@ -2,10 +2,6 @@ package app.ui.observer;
 
 import androidx.lifecycle.Observer;
 
-import app.state.DetailState;
-
-import com.belvelin.jetmovie.ui.MainActivity;
-
 /**
  * Stateless singleton in the same form as the home observer.
  */
@@ -14,7 +10,5 @@ public final class ListStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        DetailState data = (DetailState) it;
-        int i = MainActivity.initMarker;
     }
 }

@@ -245,33 +245,28 @@ public final class MovieDaoImpl implements MovieDao {
      * Highest vote first; rows with a NULL vote sort after the others in SQLite descending order.
      */
     public DataSource.Factory<Integer, DataMovieTVEntity> getPopularMovies() {
-        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities ORDER BY vote DESC", 0);
-        final RoomSQLiteQuery query = acquired;
-        DataSource.Factory<Integer, DataMovieTVEntity> factory = new DataSource.Factory<Integer, DataMovieTVEntity>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities ORDER BY vote DESC", 0);
+        return new DataSource.Factory<Integer, DataMovieTVEntity>() {
             public DataSource create() {
                 // Each call makes a new source, so paging can reload after the table changes.
                 return new PopularMovieDataSource(new PopularMoviePagingFactory(MovieDaoImpl.this), MovieDaoImpl.this.database, query, false, "dataMovieTVEntities");
             }
         };
-        return factory;
     }
 
     public DataSource.Factory<Integer, DataMovieTVEntity> getAllMovies() {
-        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities", 0);
-        final RoomSQLiteQuery query = acquired;
-        DataSource.Factory<Integer, DataMovieTVEntity> factory = new DataSource.Factory<Integer, DataMovieTVEntity>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities", 0);
+        return new DataSource.Factory<Integer, DataMovieTVEntity>() {
             public DataSource create() {
                 return new AllMovieDataSource(new AllMoviePagingFactory(MovieDaoImpl.this), MovieDaoImpl.this.database, query, false, "dataMovieTVEntities");
             }
         };
-        return factory;
     }
 
     public LiveData<DataMovieTVEntity> getMovieById(String id) {
-        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities WHERE id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities WHERE id = ?", 1);
         // Binds the id as text; the query string itself is never built from input.
-        acquired.bindString(1, id);
-        final RoomSQLiteQuery query = acquired;
+        query.bindString(1, id);
         Callable<DataMovieTVEntity> callable = new Callable<DataMovieTVEntity>() {
             // Releases the query only when the callable is collected, since LiveData may run
             // call() many times.
@@ -298,9 +293,8 @@ public final class MovieDaoImpl implements MovieDao {
     }
 
     public LiveData<List<VideoEntity>> getVideosById(String id) {
-        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM VideoEntity WHERE id = ?", 1);
-        acquired.bindString(1, id);
-        final RoomSQLiteQuery query = acquired;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoEntity WHERE id = ?", 1);
+        query.bindString(1, id);
         Callable<List<VideoEntity>> callable = new Callable<List<VideoEntity>>() {
             public void finalize() {
                 query.release();
@@ -330,14 +324,12 @@ public final class MovieDaoImpl implements MovieDao {
 
     public DataSource.Factory<Integer, DataMovieTVEntity> getFavoriteMovies() {
         // Works because isFavorite is always written as 1 or 0.
-        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities WHERE isFavorite = 1", 0);
-        final RoomSQLiteQuery query = acquired;
-        DataSource.Factory<Integer, DataMovieTVEntity> factory = new DataSource.Factory<Integer, DataMovieTVEntity>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dataMovieTVEntities WHERE isFavorite = 1", 0);
+        return new DataSource.Factory<Integer, DataMovieTVEntity>() {
             public DataSource create() {
                 return new FavoriteDataSource(new FavoritePagingFactory(MovieDaoImpl.this), MovieDaoImpl.this.database, query, false, "dataMovieTVEntities");
             }
         };
-        return factory;
     }
 
     /**
@@ -347,10 +339,9 @@ public final class MovieDaoImpl implements MovieDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            EntityDeletionOrUpdateAdapter<DataMovieTVEntity> adapter = this.movieUpdateAdapter;
             // handle() acquires the statement, binds and runs it, and gives it back to the adapter
             // even when it throws.
-            adapter.handle(dataMovieTVEntity);
+            this.movieUpdateAdapter.handle(dataMovieTVEntity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -383,8 +374,7 @@ public final class MovieDaoImpl implements MovieDao {
     }
 
     public LiveData<List<GenreEntity>> getGenres() {
-        RoomSQLiteQuery acquired = RoomSQLiteQuery.acquire("SELECT * FROM GenreEntity", 0);
-        final RoomSQLiteQuery query = acquired;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GenreEntity", 0);
         Callable<List<GenreEntity>> callable = new Callable<List<GenreEntity>>() {
             public void finalize() {
                 query.release();

@@ -10,8 +10,6 @@ import com.belvelin.jetmovie.vo.Status;
 
 import app.state.DetailState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Handles states by status: SUCCESS shows the movie detail, ERROR shows a failure toast, LOADING
  * shows loading.
@@ -25,24 +23,21 @@ public final class MovieDetailObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-      DetailActivity this$0 = this.activity;
       DetailState dataMovie = (DetailState) it;
-      int i = DetailActivity.initMarker;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
       Status status = dataMovie.status;
       // A success with null data changes nothing, so any loading indicator stays on.
       if (status == Status.SUCCESS) {
         if (dataMovie.data != null) {
-          this$0.showLoading(false);
-          this$0.showDetail("movie", (DataMovieTVEntity) dataMovie.data);
+          activity.showLoading(false);
+          activity.showDetail("movie", (DataMovieTVEntity) dataMovie.data);
         }
       } else if (status != Status.ERROR) {
         if (status == Status.LOADING) {
-          this$0.showLoading(true);
+          activity.showLoading(true);
         }
       } else {
-        this$0.showLoading(false);
-        Toast.makeText(this$0, "DetailMovie: Failed Load Detail", Toast.LENGTH_SHORT).show();
+        activity.showLoading(false);
+        Toast.makeText(activity, "DetailMovie: Failed Load Detail", Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -21,10 +21,8 @@ public final class MovieDetailSwitchMap implements Function {
 
     @Override
     public final Object apply(Object obj) {
-      DetailViewModel this_run = this.viewModel;
       String mDataID = (String) obj;
-      Intrinsics.checkNotNullParameter(this_run, "this$0");
-      MovieTvRepository movieTvRepository = this_run.repository;
+      MovieTvRepository movieTvRepository = viewModel.repository;
       // Throws if a null id is posted to the id LiveData.
       Intrinsics.checkNotNullExpressionValue(mDataID, "mDataID");
       AppExecutors appExecutors = movieTvRepository.appExecutors;

@@ -10,8 +10,6 @@ import com.belvelin.jetmovie.vo.Status;
 
 import app.state.DetailState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mirrors the movie observer but passes "tv" to showDetail and uses the TV error text.
  */
@@ -24,24 +22,21 @@ public final class TvDetailObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-      DetailActivity this$0 = this.activity;
       DetailState dataMovie = (DetailState) it;
-      int i = DetailActivity.initMarker;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
       Status status = dataMovie.status;
       // A success with no data is ignored, as for movies.
       if (status == Status.SUCCESS) {
         if (dataMovie.data != null) {
-          this$0.showLoading(false);
-          this$0.showDetail("tv", (DataMovieTVEntity) dataMovie.data);
+          activity.showLoading(false);
+          activity.showDetail("tv", (DataMovieTVEntity) dataMovie.data);
         }
       } else if (status != Status.ERROR) {
         if (status == Status.LOADING) {
-          this$0.showLoading(true);
+          activity.showLoading(true);
         }
       } else {
-        this$0.showLoading(false);
-        Toast.makeText(this$0, "DetailTV: Failed Load Detail", Toast.LENGTH_SHORT).show();
+        activity.showLoading(false);
+        Toast.makeText(activity, "DetailTV: Failed Load Detail", Toast.LENGTH_SHORT).show();
       }
     }
   }

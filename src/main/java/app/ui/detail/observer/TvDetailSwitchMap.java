@@ -21,10 +21,8 @@ public final class TvDetailSwitchMap implements Function {
 
   @Override
   public final Object apply(Object obj) {
-    DetailViewModel this_run = this.viewModel;
     String mDataID = (String) obj;
-    Intrinsics.checkNotNullParameter(this_run, "this$0");
-    MovieTvRepository movieTvRepository = this_run.repository;
+    MovieTvRepository movieTvRepository = viewModel.repository;
     Intrinsics.checkNotNullExpressionValue(mDataID, "mDataID");
     AppExecutors appExecutors = movieTvRepository.appExecutors;
     return new TvDetailResource(movieTvRepository, mDataID, appExecutors).result;

@@ -10,8 +10,6 @@ import com.belvelin.jetmovie.vo.Status;
 
 import app.state.DetailState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Same logic as the movie favourite observer, using the TV error text.
  */
@@ -24,24 +22,21 @@ public final class TvFavoriteObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-      DetailActivity this$0 = this.activity;
       DetailState detailTv = (DetailState) it;
-      int i = DetailActivity.initMarker;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (detailTv != null) {
         Status status = detailTv.status;
         if (status == Status.SUCCESS) {
           if (detailTv.data != null) {
-            this$0.showLoading(false);
-            this$0.setFavoriteState(((DataMovieTVEntity) detailTv.data).isFavorite());
+            activity.showLoading(false);
+            activity.setFavoriteState(((DataMovieTVEntity) detailTv.data).isFavorite());
           }
         } else if (status != Status.ERROR) {
           if (status == Status.LOADING) {
-            this$0.showLoading(true);
+            activity.showLoading(true);
           }
         } else {
-          this$0.showLoading(false);
-          Toast.makeText(this$0, "DetailTV: Failed Load Detail", Toast.LENGTH_SHORT).show();
+          activity.showLoading(false);
+          Toast.makeText(activity, "DetailTV: Failed Load Detail", Toast.LENGTH_SHORT).show();
         }
       }
     }

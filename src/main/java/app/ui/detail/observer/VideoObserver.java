@@ -30,13 +30,8 @@ public final class VideoObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-      DetailInfoBinding this_apply = this.binding;
-      DetailActivity this$0 = this.activity;
       DetailState data = (DetailState) it;
-      int i = DetailActivity.initMarker;
-      Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      WebView trailerVideo = this_apply.trailer;
+      WebView trailerVideo = binding.trailer;
       // Enabling JavaScript and adding a chrome client happen again on every change before
       // loading.
       WebSettings webSettings = trailerVideo.getSettings();
@@ -52,11 +47,10 @@ public final class VideoObserver implements Observer {
       String str = "https://www.youtube.com/embed/6vdMiG_syOE";
       // A null or empty list uses the fallback.
       if (num != null && num.intValue() != 0) {
-        List<VideoEntity> list2 = (List) data.data;
-        VideoEntity videoEntity = list2 == null ? null : (VideoEntity) list2.get(0);
+        VideoEntity videoEntity = list.get(0);
         String str2 = videoEntity == null ? null : videoEntity.key;
         // Stores the first entry's key on the activity.
-        this$0.videoKey = str2;
+        activity.videoKey = str2;
         str = Intrinsics.stringPlus("https://www.youtube.com/embed/", str2);
       }
       trailerVideo.loadUrl(str);

@@ -23,8 +23,6 @@ import com.belvelin.jetmovie.R;
  * Watchlist. It loads the movie and tv genre lists that the lists name their genres from.
  */
 public class MainActivity extends AppCompatActivity {
-    public static int initMarker;
-
     public MainScreenBinding binding;
     public AppBarConfiguration appBarConfiguration;
     public NavController navController;

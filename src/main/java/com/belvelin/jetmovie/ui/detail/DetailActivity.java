@@ -29,8 +29,6 @@ import com.belvelin.jetmovie.data.source.local.entity.DataMovieTVEntity;
  * favourite action that puts it on or takes it off the watchlist.
  */
 public class DetailActivity extends AppCompatActivity {
-    public static int initMarker;
-
     public DetailScreenBinding binding;
     public String videoKey;
     /** The item as last read from the database; the favourite action flips it. */

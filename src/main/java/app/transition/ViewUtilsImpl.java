@@ -1,7 +1,0 @@
-package app.transition;
-
-/**
- * The view helpers that transitions share; ViewUtils holds the one in use.
- */
-public class ViewUtilsImpl {
-}
