@@ -66,7 +66,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         Objects.requireNonNull(format, "Argument must not be null");
         // The format is stored under two option keys, the bitmap and the GIF decoder's, so both
         // decoders see it.
-        return (GlideOptions) this.set(Downsampler.DECODE_FORMAT, format).set(GifOptions.DECODE_FORMAT, format);
+        return this.set(Downsampler.DECODE_FORMAT, format).set(GifOptions.DECODE_FORMAT, format);
     }
 
     @Override

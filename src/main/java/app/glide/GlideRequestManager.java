@@ -35,13 +35,13 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public GlideRequest<Drawable> load(String string) {
-        return (GlideRequest) this.asDrawable().load(string);
+        return this.asDrawable().load(string);
     }
 
     public GlideRequest<Drawable> loadUrl(String url) {
         // loadUrl gives the same Drawable request as load but already typed as GlideRequest, so the
         // adapter can chain options without casting.
-        return (GlideRequest) this.asDrawable().load(url);
+        return this.asDrawable().load(url);
     }
 
     public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {

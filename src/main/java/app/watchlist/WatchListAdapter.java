@@ -64,7 +64,6 @@ public final class WatchListAdapter extends PagedListAdapter {
         // had.
         DataMovieTVEntity film = (DataMovieTVEntity) this.getItem(position);
         if (film != null) {
-            Intrinsics.checkNotNullParameter(film, "film");
             ThumbCardBinding binding = holder.binding;
             ((GlideRequestManager) Glide.with(holder.itemView.getContext())).loadUrl(Intrinsics.stringPlus("https://image.tmdb.org/t/p/w500", film.getBackDropPath())).error(R.drawable.ic_broken_image).placeholder(R.drawable.ic_no_image).into(binding.image);
             // Rebinding replaces the listener, so a recycled holder always opens the film it
@@ -81,7 +80,7 @@ public final class WatchListAdapter extends PagedListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watchlist, parent, false);
-        ImageView poster = (ImageView) view.findViewById(R.id.iv_posterWatchList);
+        ImageView poster = view.findViewById(R.id.iv_posterWatchList);
         // The layout must contain iv_posterWatchList; without it creation fails with the resource
         // name in the message.
         if (poster == null) {
@@ -91,7 +90,6 @@ public final class WatchListAdapter extends PagedListAdapter {
         // The root of item_watchlist is cast to CardView, so changing the root type breaks this
         // cast.
         ThumbCardBinding binding = new ThumbCardBinding((CardView) view, poster);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new WatchListAdapter.WatchListViewHolder(binding);
     }
 

@@ -72,7 +72,6 @@ public final class GenresResource extends NetworkBoundResource {
         }
 
         DaoHolder local = this.repository.local;
-        Intrinsics.checkNotNullParameter(genres, "genre");
         local.movieDao.insertGenres(genres);
     }
 

@@ -71,7 +71,6 @@ public final class MovieDetailResource extends NetworkBoundResource {
         } else {
             range = CollectionsKt.getIndices(genres);
         }
-        Intrinsics.checkNotNull(range);
         int index = range.getFirst();
         int last = range.getLast();
         // Inclusive loop from first to last index; an empty genre list gives first greater than
@@ -102,7 +101,6 @@ public final class MovieDetailResource extends NetworkBoundResource {
         // Movie rows keep the name in the date slot and start with the favorite flag false.
         DataMovieTVEntity itemMovie = new DataMovieTVEntity(id, posterUrl, title, Double.valueOf(voteAverage), popular, date, type, backUrl, desc, false);
         DaoHolder local = this.repository.local;
-        Intrinsics.checkNotNullParameter(itemMovie, "detail");
         // Writing the detail always resets favorite to false, overwriting any earlier favorite
         // mark on that row.
         itemMovie.setFavorite(false);

@@ -53,13 +53,8 @@ public final class PopularResource extends NetworkBoundResource {
 
     @Override
     public LiveData<PagedList<DataMovieTVEntity>> loadFromDb() {
-        // The paging builder's own guard; with prefetch fixed at 10 it never throws.
-        if (10 == 0) {
-            throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
-        }
         // page size 10, prefetch 10, no placeholders, initial load 10
         PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(10).build();
-        Intrinsics.checkNotNullExpressionValue(config, "Builder()\n                    .setEnablePlaceholders(false)\n                    .setInitialLoadSizeHint(10)\n                    .setPageSize(10)\n                    .build()");
 
         // The DAO must return a data source factory; null aborts with an exception.
         DataSource.Factory<Integer, DataMovieTVEntity> factory = this.repository.local.movieDao.getPopularMovies();
@@ -70,7 +65,6 @@ public final class PopularResource extends NetworkBoundResource {
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // Pages are loaded on the IO executor and delivered on the main executor.
         LiveData result = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
-        Intrinsics.checkNotNullExpressionValue(result, "LivePagedListBuilder(localDataSource.getPopular(), config).build()");
         return result;
     }
 
@@ -98,7 +92,6 @@ public final class PopularResource extends NetworkBoundResource {
         }
 
         DaoHolder local = this.repository.local;
-        Intrinsics.checkNotNullParameter(dataEntity, "popular");
         // Inserts the whole page in one call; an empty response inserts nothing.
         local.movieDao.insertMovies(dataEntity);
     }

@@ -53,13 +53,8 @@ public final class TrendingResource extends NetworkBoundResource {
 
     @Override
     public LiveData<PagedList<DataMovieTVEntity>> loadFromDb() {
-        // Paging builder guard that cannot fire with a prefetch of 10.
-        if (10 == 0) {
-            throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
-        }
         // page size 10, prefetch 10, no placeholders, initial load 10
         PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(10).build();
-        Intrinsics.checkNotNullExpressionValue(config, "Builder()\n                    .setEnablePlaceholders(false)\n                    .setInitialLoadSizeHint(10)\n                    .setPageSize(10)\n                    .build()");
 
         // A null factory from the DAO aborts with an exception.
         DataSource.Factory<Integer, DataMovieTVEntity> factory = this.repository.local.movieDao.getAllMovies();
@@ -70,7 +65,6 @@ public final class TrendingResource extends NetworkBoundResource {
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // Loads run on the IO executor and results are delivered on the main executor.
         LiveData result = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
-        Intrinsics.checkNotNullExpressionValue(result, "LivePagedListBuilder(localDataSource.getTrending(), config).build()");
         return result;
     }
 
@@ -99,7 +93,6 @@ public final class TrendingResource extends NetworkBoundResource {
         }
 
         DaoHolder local = this.repository.local;
-        Intrinsics.checkNotNullParameter(dataEntity, "trending");
         // The whole result page is inserted in one call.
         local.movieDao.replaceMovies(dataEntity);
     }

@@ -71,7 +71,6 @@ public final class TvDetailResource extends NetworkBoundResource {
         } else {
             range = CollectionsKt.getIndices(genres);
         }
-        Intrinsics.checkNotNull(range);
         int index = range.getFirst();
         int last = range.getLast();
         // Inclusive loop over genre indices; no genres means nothing is added.
@@ -98,7 +97,6 @@ public final class TvDetailResource extends NetworkBoundResource {
         // TV rows leave title null and store the show name in the name slot.
         DataMovieTVEntity itemTv = new DataMovieTVEntity(id, posterUrl, null, Double.valueOf(voteAverage), popular, title, type, backUrl, desc, false);
         DaoHolder local = this.repository.local;
-        Intrinsics.checkNotNullParameter(itemTv, "detail");
         // Favorite is reset to false on every detail save.
         itemTv.setFavorite(false);
         local.movieDao.updateMovie(itemTv);

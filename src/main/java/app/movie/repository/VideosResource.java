@@ -77,7 +77,6 @@ public final class VideosResource extends NetworkBoundResource {
         }
 
         DaoHolder local = this.repository.local;
-        Intrinsics.checkNotNullParameter(dataEntity, "video");
         // All keys are inserted together; an empty response stores nothing and the next load
         // fetches again.
         local.movieDao.insertVideos(dataEntity);

@@ -47,7 +47,7 @@ public final class PosterAdapter extends PagedListAdapter<DataMovieTVEntity, Pos
     @Override
     public PosterAdapter.PosterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home, parent, false);
-        ImageView image = (ImageView) view.findViewById(R.id.iv_posterFilm_item_home);
+        ImageView image = view.findViewById(R.id.iv_posterFilm_item_home);
         // Fails fast with the resource name when the layout has no poster image, not later at bind
         // time.
         if (image == null) {

@@ -57,22 +57,22 @@ public final class TrendingAdapter extends PagedListAdapter<DataMovieTVEntity, T
         // missingId moves forward before each lookup, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.iv_slide_home;
-        AppCompatImageView poster = (AppCompatImageView) view.findViewById(R.id.iv_slide_home);
+        AppCompatImageView poster = view.findViewById(R.id.iv_slide_home);
         if (poster != null) {
             missingId = R.id.ll_slide_home;
-            LinearLayout slideLayout = (LinearLayout) view.findViewById(R.id.ll_slide_home);
+            LinearLayout slideLayout = view.findViewById(R.id.ll_slide_home);
             if (slideLayout != null) {
                 missingId = R.id.rb_ratingFeatured;
-                AppCompatRatingBar rating = (AppCompatRatingBar) view.findViewById(R.id.rb_ratingFeatured);
+                AppCompatRatingBar rating = view.findViewById(R.id.rb_ratingFeatured);
                 if (rating != null) {
                     missingId = R.id.tv_genreFeatured;
-                    TextView genre = (TextView) view.findViewById(R.id.tv_genreFeatured);
+                    TextView genre = view.findViewById(R.id.tv_genreFeatured);
                     if (genre != null) {
                         missingId = R.id.tv_ratingFeatured;
-                        TextView ratingText = (TextView) view.findViewById(R.id.tv_ratingFeatured);
+                        TextView ratingText = view.findViewById(R.id.tv_ratingFeatured);
                         if (ratingText != null) {
                             missingId = R.id.tv_titleFeatured;
-                            TextView title = (TextView) view.findViewById(R.id.tv_titleFeatured);
+                            TextView title = view.findViewById(R.id.tv_titleFeatured);
                             if (title != null) {
                                 MovieItemBinding binding = new MovieItemBinding((ConstraintLayout) view, poster,
                                         slideLayout, rating, title, ratingText, genre);
@@ -111,7 +111,7 @@ public final class TrendingAdapter extends PagedListAdapter<DataMovieTVEntity, T
             String genre = trending.getGenre();
             // The comma-separated genre string is split before it is set; a null genre clears the
             // text.
-            textView2.setText(genre == null ? null : (String) CollectionsKt.first(StringsKt.split(genre, new String[]{","}, false, 0)));
+            textView2.setText(genre == null ? null : CollectionsKt.first(StringsKt.split(genre, new String[]{","}, false, 0)));
             RatingBar ratingBar = holder.binding.rating;
             Double vote = trending.getVote();
             // Entities bound here must have a vote; a null one throws before the listener is set.

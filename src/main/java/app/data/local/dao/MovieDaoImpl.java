@@ -124,7 +124,7 @@ public final class MovieDaoImpl implements MovieDao {
 
             public void bind(SupportSQLiteStatement statement, GenreEntity genreEntity) {
                 // The id is a primitive int, so it is never bound as NULL.
-                statement.bindLong(1, (long) genreEntity.getId());
+                statement.bindLong(1, genreEntity.getId());
                 if (genreEntity.getName() == null) {
                     statement.bindNull(2);
                 } else {
