@@ -10,7 +10,6 @@ import app.ui.detail.observer.DetailViewModel;
 import app.ui.home.GenreViewModel;
 import app.watchlist.WatchListViewModel;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -28,14 +27,14 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
      * @TYPE Companion
      * @concent mengatur sebagai companion object pada aplikasi ini
      */
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion();
 
     /**
      * @constructor , Repository
      * @FUNCTION Membuat Object dari ViewModelFactory berdasarkan data yang sudah di Provide
      *           dari sisi Repository
      */
-    public ViewModelFactory(MovieTvRepository dataRepository, DefaultConstructorMarker marker) {
+    public ViewModelFactory(MovieTvRepository dataRepository) {
         this.dataRepository = dataRepository;
     }
 
@@ -80,7 +79,7 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
      */
     public static final class Companion {
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion() {
         }
 
         /**@FUNCTION mengambil instance dari viewmodel
@@ -97,7 +96,7 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
                     if (instance == null) {
                         // Only the first context builds the repository; later contexts are checked
                         // for null but not used.
-                        instance = new ViewModelFactory(RepositoryProviderKt.provideRepository(context), (DefaultConstructorMarker) null);
+                        instance = new ViewModelFactory(RepositoryProviderKt.provideRepository(context));
                         ViewModelFactory.instance = instance;
                     }
                 }

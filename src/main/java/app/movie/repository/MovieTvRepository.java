@@ -4,8 +4,6 @@ import app.data.local.DaoHolder;
 import app.data.response.RemoteDataSource;
 import app.glide.AppExecutors;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Holds the local DAOs, remote source and executors that each NetworkBoundResource reads through
  * this instance.
@@ -16,16 +14,13 @@ public final class MovieTvRepository implements Repository {
     public final RemoteDataSource remote;
     public final AppExecutors appExecutors;
 
-    /**
-     * The last parameter is only a marker and is not stored.
-     */
-    public MovieTvRepository(DaoHolder local, AppExecutors appExecutors, RemoteDataSource remote, DefaultConstructorMarker defaultContructorMarker) {
+    public MovieTvRepository(DaoHolder local, AppExecutors appExecutors, RemoteDataSource remote) {
         this.local = local;
         this.appExecutors = appExecutors;
         this.remote = remote;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     public static volatile MovieTvRepository instance;
 
@@ -36,7 +31,7 @@ public final class MovieTvRepository implements Repository {
         if (instance == null) {
             synchronized (MovieTvRepository.class) {
                 if (instance == null) {
-                    instance = new MovieTvRepository(local, appExecutors, remote, null);
+                    instance = new MovieTvRepository(local, appExecutors, remote);
                 }
             }
         }
@@ -45,7 +40,7 @@ public final class MovieTvRepository implements Repository {
 
     public static final class Companion {
 
-        public Companion(DefaultConstructorMarker moduleMarker) {
+        public Companion() {
         }
     }
 }
