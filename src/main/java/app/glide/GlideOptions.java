@@ -107,8 +107,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions set(Option option, Object y) {
-        return (GlideOptions) super.set(option, y);
+    public GlideOptions set(Option option, Object value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions useAnimationPool(boolean isTransformationRequired) {
-        return (GlideOptions) super.useAnimationPool(isTransformationRequired);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 }

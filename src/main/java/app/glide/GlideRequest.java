@@ -94,8 +94,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> set(Option option, Object y) {
-        return (GlideRequest) super.set(option, y);
+    public GlideRequest<TranscodeType> set(Option option, Object value) {
+        return (GlideRequest) super.set(option, value);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
-        return (GlideRequest) super.useAnimationPool(isTransformationRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @Override

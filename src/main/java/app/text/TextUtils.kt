@@ -47,12 +47,12 @@ fun buildInt(first: String?, int: Int, second: String?): StringBuilder {
     return StringBuilder().append(first).append(int).append(second)
 }
 
-fun buildPair(first: String?, context: String?): StringBuilder {
-    return StringBuilder().append(first).append(context)
+fun buildPair(first: String?, second: String?): StringBuilder {
+    return StringBuilder().append(first).append(second)
 }
 
-fun buildTriple(first: String?, context: String?, last: String?): StringBuilder {
-    return StringBuilder().append(first).append(context).append(last)
+fun buildTriple(first: String?, middle: String?, last: String?): StringBuilder {
+    return StringBuilder().append(first).append(middle).append(last)
 }
 
 /**
@@ -80,26 +80,26 @@ fun concatIntWith(first: String?, int: Int,  last: String?): String {
     return "$first$int$last"
 }
 
-fun concatLong(first: String?, int: Long): String {
-    return "$first$int"
+fun concatLong(first: String?, number: Long): String {
+    return "$first$number"
 }
 
 fun concatUri(first: String?, uri: Uri?): String {
     return "$first$uri"
 }
 
-fun concatFragment(first: String?, int: Fragment?,  last: String?): String {
-    return "$first$int$last"
+fun concatFragment(first: String?, fragment: Fragment?,  last: String?): String {
+    return "$first$fragment$last"
 }
 
 fun concatObject(first: String?, any: Any?): String {
     return "$first$any"
 }
 
-fun concatPair(first: String?, int: String?): String {
-    return "$first$int"
+fun concatPair(first: String?, second: String?): String {
+    return "$first$second"
 }
 
-fun concatTriple(first: String?, int: String?,  last: String?): String {
-    return "$first$int$last"
+fun concatTriple(first: String?, middle: String?,  last: String?): String {
+    return "$first$middle$last"
 }

@@ -32,7 +32,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
      * @FUNCTION membalik status favorite film lewat viewModel milik fragment.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // A null film makes a click do nothing rather than fail.
         if (film != null) {
             WatchListViewModel viewModel = fragment.viewModel;

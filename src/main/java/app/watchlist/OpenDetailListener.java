@@ -24,7 +24,7 @@ public final class OpenDetailListener implements View.OnClickListener {
      * @FUNCTION membuka DetailActivity dan mengirim film lewat extra "data".
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The film goes as the "data" extra, so DetailActivity must read that same key and
         // DataMovieTVEntity must be storable in an Intent.
         this.holder.itemView.getContext().startActivity((new Intent(this.holder.itemView.getContext(), DetailActivity.class)).putExtra("data", this.film));

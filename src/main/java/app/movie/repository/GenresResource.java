@@ -64,8 +64,8 @@ public final class GenresResource extends NetworkBoundResource {
 
         Iterator<ResultsGenre> iterator = genreResults.iterator();
         while (iterator.hasNext()) {
-            ResultsGenre it = iterator.next();
-            GenreEntity genre = new GenreEntity(it.getId(), it.getName());
+            ResultsGenre result = iterator.next();
+            GenreEntity genre = new GenreEntity(result.getId(), result.getName());
             genres.add(genre);
             // also kept in the shared in-memory genre list
             DataHelper.genres.add(genre);

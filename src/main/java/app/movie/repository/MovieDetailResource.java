@@ -92,14 +92,14 @@ public final class MovieDetailResource extends NetworkBoundResource {
         double voteAverage = item.getVoteAverage();
         // Joins the genre names into one string with default separators, e.g. two genres give one
         // string holding both names.
-        String popular = CollectionsKt.joinToString(genreList, ", ", "", "", -1, "...", null);
+        String genreNames = CollectionsKt.joinToString(genreList, ", ", "", "", -1, "...", null);
         String desc = item.getOverview();
         String backUrl = item.getBackdropPath();
         String posterUrl = item.getPosterPath();
         String type = item.getMediaType();
-        String date = item.getName();
-        // Movie rows keep the name in the date slot and start with the favorite flag false.
-        DataMovieTVEntity itemMovie = new DataMovieTVEntity(id, posterUrl, title, Double.valueOf(voteAverage), popular, date, type, backUrl, desc, false);
+        String name = item.getName();
+        // Movie rows keep the name as well as the title and start with the favorite flag false.
+        DataMovieTVEntity itemMovie = new DataMovieTVEntity(id, posterUrl, title, Double.valueOf(voteAverage), genreNames, name, type, backUrl, desc, false);
         DaoHolder local = this.repository.local;
         // Writing the detail always resets favorite to false, overwriting any earlier favorite
         // mark on that row.

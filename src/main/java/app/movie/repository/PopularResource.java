@@ -72,28 +72,28 @@ public final class PopularResource extends NetworkBoundResource {
     public void saveCallResult(Object data) {
         List<ResultsItem> results = (List<ResultsItem>) data;
         Intrinsics.checkNotNullParameter(results, "data");
-        List<DataMovieTVEntity> dataEntity = new ArrayList<>();
+        List<DataMovieTVEntity> entities = new ArrayList<>();
         Iterator<ResultsItem> iterator = results.iterator();
 
         while (iterator.hasNext()) {
-            ResultsItem items = iterator.next();
-            String id = items.getId();
-            String posterPath = items.getPosterPath();
-            String mediaType = items.getMediaType();
-            String name = items.getName();
-            String title = items.getTitle();
-            String backdropPath = items.getBackdropPath();
-            double voteAverage = items.getVoteAverage();
-            String overview = items.getOverview();
-            String genres = DataHelper.getGenreNames(items.getGenreIds());
+            ResultsItem item = iterator.next();
+            String id = item.getId();
+            String posterPath = item.getPosterPath();
+            String mediaType = item.getMediaType();
+            String name = item.getName();
+            String title = item.getTitle();
+            String backdropPath = item.getBackdropPath();
+            double voteAverage = item.getVoteAverage();
+            String overview = item.getOverview();
+            String genres = DataHelper.getGenreNames(item.getGenreIds());
             // a new row starts off the watchlist
-            DataMovieTVEntity iTems = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false);
-            dataEntity.add(iTems);
+            DataMovieTVEntity entity = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false);
+            entities.add(entity);
         }
 
         DaoHolder local = this.repository.local;
         // Inserts the whole page in one call; an empty response inserts nothing.
-        local.movieDao.insertMovies(dataEntity);
+        local.movieDao.insertMovies(entities);
     }
 
     @Override

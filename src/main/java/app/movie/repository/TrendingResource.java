@@ -72,29 +72,29 @@ public final class TrendingResource extends NetworkBoundResource {
     public void saveCallResult(Object data) {
         List<ResultsItem> results = (List<ResultsItem>) data;
         Intrinsics.checkNotNullParameter(results, "data");
-        List<DataMovieTVEntity> dataEntity = new ArrayList<>();
+        List<DataMovieTVEntity> entities = new ArrayList<>();
         Iterator<ResultsItem> iterator = results.iterator();
         while (iterator.hasNext()) {
-            ResultsItem items = iterator.next();
-            String id = items.getId();
-            String title = items.getTitle();
-            double voteAverage = items.getVoteAverage();
+            ResultsItem item = iterator.next();
+            String id = item.getId();
+            String title = item.getTitle();
+            double voteAverage = item.getVoteAverage();
             // Genre names come from the shared genre list, so they are blank until genres are
             // loaded.
-            String genres = DataHelper.getGenreNames(items.getGenreIds());
-            String name = items.getName();
-            String mediaType = items.getMediaType();
-            String backdropPath = items.getBackdropPath();
-            String posterPath = items.getPosterPath();
-            String overview = items.getOverview();
+            String genres = DataHelper.getGenreNames(item.getGenreIds());
+            String name = item.getName();
+            String mediaType = item.getMediaType();
+            String backdropPath = item.getBackdropPath();
+            String posterPath = item.getPosterPath();
+            String overview = item.getOverview();
             // a new row starts off the watchlist
-            DataMovieTVEntity iTems = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false);
-            dataEntity.add(iTems);
+            DataMovieTVEntity entity = new DataMovieTVEntity(id, posterPath, title, Double.valueOf(voteAverage), genres, name, mediaType, backdropPath, overview, false);
+            entities.add(entity);
         }
 
         DaoHolder local = this.repository.local;
         // The whole result page is inserted in one call.
-        local.movieDao.replaceMovies(dataEntity);
+        local.movieDao.replaceMovies(entities);
     }
 
     @Override

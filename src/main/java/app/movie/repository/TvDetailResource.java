@@ -88,14 +88,14 @@ public final class TvDetailResource extends NetworkBoundResource {
 
         String id = item.getId();
         double voteAverage = item.getVoteAverage();
-        String popular = CollectionsKt.joinToString(genreList, ", ", "", "", -1, "...", null);
-        String title = item.getName();
+        String genreNames = CollectionsKt.joinToString(genreList, ", ", "", "", -1, "...", null);
+        String name = item.getName();
         String desc = item.getOverview();
         String backUrl = item.getBackdropPath();
         String posterUrl = item.getPosterPath();
         String type = item.getMediaType();
         // TV rows leave title null and store the show name in the name slot.
-        DataMovieTVEntity itemTv = new DataMovieTVEntity(id, posterUrl, null, Double.valueOf(voteAverage), popular, title, type, backUrl, desc, false);
+        DataMovieTVEntity itemTv = new DataMovieTVEntity(id, posterUrl, null, Double.valueOf(voteAverage), genreNames, name, type, backUrl, desc, false);
         DaoHolder local = this.repository.local;
         // Favorite is reset to false on every detail save.
         itemTv.setFavorite(false);

@@ -65,21 +65,21 @@ public final class VideosResource extends NetworkBoundResource {
         List<ResultsVideos> videos = (List<ResultsVideos>) data;
 
         Intrinsics.checkNotNullParameter(videos, "data");
-        List<VideoEntity> dataEntity = new ArrayList<>();
+        List<VideoEntity> entities = new ArrayList<>();
 
         Iterator<ResultsVideos> iterator = videos.iterator();
 
         while (iterator.hasNext()) {
-            ResultsVideos it = iterator.next();
+            ResultsVideos result = iterator.next();
             // Each video row is keyed by this resource's id, not by an id from the response.
-            VideoEntity video = new VideoEntity(this.id, it.getKey());
-            dataEntity.add(video);
+            VideoEntity video = new VideoEntity(this.id, result.getKey());
+            entities.add(video);
         }
 
         DaoHolder local = this.repository.local;
         // All keys are inserted together; an empty response stores nothing and the next load
         // fetches again.
-        local.movieDao.insertVideos(dataEntity);
+        local.movieDao.insertVideos(entities);
     }
 
     @Override

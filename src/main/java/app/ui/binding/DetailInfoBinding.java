@@ -21,7 +21,7 @@ public final class DetailInfoBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView releaseDate;
+  public final TextView rating;
 
   @NonNull
   public final TextView genres;
@@ -36,11 +36,11 @@ public final class DetailInfoBinding implements ViewBinding {
   public final WebView trailer;
 
   public DetailInfoBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
-                            @NonNull TextView title, @NonNull TextView releaseDate,
+                            @NonNull TextView title, @NonNull TextView rating,
                             @NonNull TextView genres, @NonNull TextView overview, @NonNull WebView trailer) {
     this.rootView = rootView;
     this.title = title;
-    this.releaseDate = releaseDate;
+    this.rating = rating;
     this.genres = genres;
     this.overview = overview;
     this.trailer = trailer;

@@ -26,20 +26,20 @@ public final class MovieItemBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView releaseYear;
+  public final TextView ratingText;
 
   @NonNull
   public final TextView genre;
 
   public MovieItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView poster,
                            @NonNull LinearLayout ratingContainer, @NonNull AppCompatRatingBar rating,
-                           @NonNull TextView title, @NonNull TextView releaseYear,
+                           @NonNull TextView title, @NonNull TextView ratingText,
                            @NonNull TextView genre) {
     this.root = root;
     this.poster = poster;
     this.rating = rating;
     this.title = title;
-    this.releaseYear = releaseYear;
+    this.ratingText = ratingText;
     this.genre = genre;
   }
 

@@ -93,25 +93,25 @@ public final class TrendingAdapter extends PagedListAdapter<DataMovieTVEntity, T
         DataMovieTVEntity trending = getItem(position);
         if (trending != null) {
             // The backdrop path, not the poster path, is added to the w500 base URL.
-            String it = "https://image.tmdb.org/t/p/w500" + trending.getBackDropPath();
-            Glide.with(holder.itemView.getContext()).load(it)
+            String imageUrl = "https://image.tmdb.org/t/p/w500" + trending.getBackDropPath();
+            Glide.with(holder.itemView.getContext()).load(imageUrl)
                     .error(R.drawable.ic_broken_image)
                     .placeholder(R.drawable.ic_no_image)
                     .into(holder.binding.poster);
-            TextView textView = holder.binding.title;
+            TextView titleView = holder.binding.title;
             String name = trending.getName();
             // TV entries carry a name and movies a title; the name is used when set.
             if (name == null) {
                 name = trending.getTitle();
             }
-            textView.setText(name);
+            titleView.setText(name);
             // A null vote is shown as the text "null" here, but the rating bar below throws on it.
-            holder.binding.releaseYear.setText(String.valueOf(trending.getVote()));
-            TextView textView2 = holder.binding.genre;
+            holder.binding.ratingText.setText(String.valueOf(trending.getVote()));
+            TextView genreView = holder.binding.genre;
             String genre = trending.getGenre();
             // The comma-separated genre string is split before it is set; a null genre clears the
             // text.
-            textView2.setText(genre == null ? null : CollectionsKt.first(StringsKt.split(genre, new String[]{","}, false, 0)));
+            genreView.setText(genre == null ? null : CollectionsKt.first(StringsKt.split(genre, new String[]{","}, false, 0)));
             RatingBar ratingBar = holder.binding.rating;
             Double vote = trending.getVote();
             // Entities bound here must have a vote; a null one throws before the listener is set.

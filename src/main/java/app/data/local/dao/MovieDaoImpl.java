@@ -59,7 +59,7 @@ public final class MovieDaoImpl implements MovieDao {
 
     public MovieDaoImpl(RoomDatabase database) {
         this.database = database;
-        // Bind order must match the column list in c(); null fields become SQL NULL rather than
+        // Bind order must match the column list in createQuery(); null fields become SQL NULL rather than
         // failing.
         this.movieInsertionAdapter = new EntityInsertionAdapter<DataMovieTVEntity>(database) {
             public String createQuery() {
@@ -217,8 +217,8 @@ public final class MovieDaoImpl implements MovieDao {
     }
 
     public void insertMovies(List<DataMovieTVEntity> list) {
-        // The check runs first, then the transaction opens; l() marks success and f() ends it, so
-        // a throw before l() rolls back.
+        // The check runs first, then the transaction opens; setTransactionSuccessful() marks success
+        // and endTransaction() ends it, so a throw before setTransactionSuccessful() rolls back.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -305,12 +305,12 @@ public final class MovieDaoImpl implements MovieDao {
                 try {
                     ArrayList<VideoEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        int columnIndex = cursor.getColumnIndex("id");
-                        int columnIndex2 = cursor.getColumnIndex("key");
+                        int idIndex = cursor.getColumnIndex("id");
+                        int keyIndex = cursor.getColumnIndex("key");
                         // A missing column gives null, and VideoEntity's constructor then rejects
                         // it.
-                        String videoId = columnIndex == -1 ? null : cursor.getString(columnIndex);
-                        String key = columnIndex2 == -1 ? null : cursor.getString(columnIndex2);
+                        String videoId = idIndex == -1 ? null : cursor.getString(idIndex);
+                        String key = keyIndex == -1 ? null : cursor.getString(keyIndex);
                         arrayList.add(new VideoEntity(videoId, key));
                     }
                     return arrayList;
@@ -385,11 +385,11 @@ public final class MovieDaoImpl implements MovieDao {
                 try {
                     ArrayList<GenreEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        int columnIndex = cursor.getColumnIndex("id");
-                        int columnIndex2 = cursor.getColumnIndex("name");
+                        int idIndex = cursor.getColumnIndex("id");
+                        int nameIndex = cursor.getColumnIndex("name");
                         // A missing id column gives 0, since the id is a primitive int.
-                        int genreId = columnIndex == -1 ? 0 : cursor.getInt(columnIndex);
-                        arrayList.add(new GenreEntity(genreId, columnIndex2 == -1 ? null : cursor.getString(columnIndex2)));
+                        int genreId = idIndex == -1 ? 0 : cursor.getInt(idIndex);
+                        arrayList.add(new GenreEntity(genreId, nameIndex == -1 ? null : cursor.getString(nameIndex)));
                     }
                     return arrayList;
                 } finally {
@@ -402,19 +402,19 @@ public final class MovieDaoImpl implements MovieDao {
 
     // Builds a movie from the current row; columns missing from the cursor give null (or false).
     public static DataMovieTVEntity entityFromCursor(MovieDaoImpl movieDaoImpl,Cursor cursor) {
-        int columnIndex = cursor.getColumnIndex("id");
-        int columnIndex2 = cursor.getColumnIndex("imagePath");
-        int columnIndex3 = cursor.getColumnIndex("title");
-        int columnIndex4 = cursor.getColumnIndex("vote");
-        int columnIndex5 = cursor.getColumnIndex("genre");
-        int columnIndex6 = cursor.getColumnIndex("name");
-        int columnIndex7 = cursor.getColumnIndex("media_type");
-        int columnIndex8 = cursor.getColumnIndex("backDropPath");
-        int columnIndex9 = cursor.getColumnIndex("overview");
-        int columnIndex10 = cursor.getColumnIndex("isFavorite");
-        String id = columnIndex == -1 ? null : cursor.getString(columnIndex);
-        String imagePath = columnIndex2 == -1 ? null : cursor.getString(columnIndex2);
-        String title = columnIndex3 == -1 ? null : cursor.getString(columnIndex3);
-        return new DataMovieTVEntity(id, imagePath, title, (columnIndex4 == -1 || cursor.isNull(columnIndex4)) ? null : Double.valueOf(cursor.getDouble(columnIndex4)), columnIndex5 == -1 ? null : cursor.getString(columnIndex5), columnIndex6 == -1 ? null : cursor.getString(columnIndex6), columnIndex7 == -1 ? null : cursor.getString(columnIndex7), columnIndex8 == -1 ? null : cursor.getString(columnIndex8), columnIndex9 == -1 ? null : cursor.getString(columnIndex9), columnIndex10 != -1 && cursor.getInt(columnIndex10) != 0);
+        int idIndex = cursor.getColumnIndex("id");
+        int imagePathIndex = cursor.getColumnIndex("imagePath");
+        int titleIndex = cursor.getColumnIndex("title");
+        int voteIndex = cursor.getColumnIndex("vote");
+        int genreIndex = cursor.getColumnIndex("genre");
+        int nameIndex = cursor.getColumnIndex("name");
+        int mediaTypeIndex = cursor.getColumnIndex("media_type");
+        int backDropPathIndex = cursor.getColumnIndex("backDropPath");
+        int overviewIndex = cursor.getColumnIndex("overview");
+        int isFavoriteIndex = cursor.getColumnIndex("isFavorite");
+        String id = idIndex == -1 ? null : cursor.getString(idIndex);
+        String imagePath = imagePathIndex == -1 ? null : cursor.getString(imagePathIndex);
+        String title = titleIndex == -1 ? null : cursor.getString(titleIndex);
+        return new DataMovieTVEntity(id, imagePath, title, (voteIndex == -1 || cursor.isNull(voteIndex)) ? null : Double.valueOf(cursor.getDouble(voteIndex)), genreIndex == -1 ? null : cursor.getString(genreIndex), nameIndex == -1 ? null : cursor.getString(nameIndex), mediaTypeIndex == -1 ? null : cursor.getString(mediaTypeIndex), backDropPathIndex == -1 ? null : cursor.getString(backDropPathIndex), overviewIndex == -1 ? null : cursor.getString(overviewIndex), isFavoriteIndex != -1 && cursor.getInt(isFavoriteIndex) != 0);
     }
 }

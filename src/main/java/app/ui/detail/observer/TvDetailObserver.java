@@ -22,13 +22,13 @@ public final class TvDetailObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-      DetailState dataMovie = (DetailState) it;
-      Status status = dataMovie.status;
+      DetailState detailTv = (DetailState) it;
+      Status status = detailTv.status;
       // A success with no data is ignored, as for movies.
       if (status == Status.SUCCESS) {
-        if (dataMovie.data != null) {
+        if (detailTv.data != null) {
           activity.showLoading(false);
-          activity.showDetail("tv", (DataMovieTVEntity) dataMovie.data);
+          activity.showDetail("tv", (DataMovieTVEntity) detailTv.data);
         }
       } else if (status != Status.ERROR) {
         if (status == Status.LOADING) {

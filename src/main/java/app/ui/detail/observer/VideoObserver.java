@@ -39,20 +39,20 @@ public final class VideoObserver implements Observer {
       VideoChromeClient videoChromeClient = new VideoChromeClient();
       trailerVideo.setWebChromeClient(videoChromeClient);
       List<VideoEntity> list = (List) data.data;
-      Integer num = null;
+      Integer size = null;
       if (list != null) {
-        num = list.size();
+        size = list.size();
       }
       // Falls back to a fixed video when the list is empty.
-      String str = "https://www.youtube.com/embed/6vdMiG_syOE";
+      String url = "https://www.youtube.com/embed/6vdMiG_syOE";
       // A null or empty list uses the fallback.
-      if (num != null && num.intValue() != 0) {
+      if (size != null && size.intValue() != 0) {
         VideoEntity videoEntity = list.get(0);
-        String str2 = videoEntity == null ? null : videoEntity.key;
+        String key = videoEntity == null ? null : videoEntity.key;
         // Stores the first entry's key on the activity.
-        activity.videoKey = str2;
-        str = Intrinsics.stringPlus("https://www.youtube.com/embed/", str2);
+        activity.videoKey = key;
+        url = Intrinsics.stringPlus("https://www.youtube.com/embed/", key);
       }
-      trailerVideo.loadUrl(str);
+      trailerVideo.loadUrl(url);
     }
   }

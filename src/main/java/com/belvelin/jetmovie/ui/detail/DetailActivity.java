@@ -44,7 +44,7 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
         View content = findViewById(R.id.content_detail);
         DetailInfoBinding info = new DetailInfoBinding(findViewById(R.id.content_detail), findViewById(R.id.card_trailer),
-                content.findViewById(R.id.tv_title_detail), content.findViewById(R.id.tv_release_detail),
+                content.findViewById(R.id.tv_title_detail), content.findViewById(R.id.tv_rating_detail),
                 content.findViewById(R.id.tv_genres_detail), content.findViewById(R.id.tv_overview_detail),
                 content.findViewById(R.id.wv_trailer));
         binding = new DetailScreenBinding(findViewById(R.id.detail_root), findViewById(R.id.app_bar_detail), info,
@@ -83,7 +83,7 @@ public class DetailActivity extends AppCompatActivity {
         detail = entity;
         String title = "tv".equals(type) || entity.getTitle() == null ? entity.getName() : entity.getTitle();
         binding.content.title.setText(title);
-        binding.content.releaseDate.setText(String.valueOf(entity.getVote()));
+        binding.content.rating.setText(String.valueOf(entity.getVote()));
         binding.content.genres.setText(entity.getGenre());
         binding.content.overview.setText(entity.getOverview());
         getSupportActionBar().setTitle(title);

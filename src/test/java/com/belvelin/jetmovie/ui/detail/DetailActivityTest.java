@@ -74,7 +74,7 @@ public class DetailActivityTest {
         DetailActivity activity = open(row("2001", "tv", null, "Stored Show", "Stored overview"));
         waitUntil(() -> text(activity.binding.content.title).equals("Stored Show"));
         assertEquals("Stored overview", text(activity.binding.content.overview));
-        assertEquals("7.5", text(activity.binding.content.releaseDate));
+        assertEquals("7.5", text(activity.binding.content.rating));
     }
 
     @Test
